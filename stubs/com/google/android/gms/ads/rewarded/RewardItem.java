@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (play-services-ads), which needs Google Play services on a
+ * device and a network. Only the members the game's ad code calls; every ad loads at once.
+ */
+package com.google.android.gms.ads.rewarded;
+
+/** The reward a rewarded ad grants; the game reads nothing from it. */
+public class RewardItem {
+}
