@@ -13,14 +13,16 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 /**
  * The game's surface: a GLES 2 GLSurfaceView whose RendererGLSV runs the process on the render
  * thread. The subclass assigns _mainProcess after this constructor returns; nothing reaches the
- * process before the surface exists.
+ * process before the surface exists. Built with an ActivityAbstract, the view registers itself as
+ * its _mainView.
  *
- * <p>Touches arrive on the UI thread. They are queued here and handed to the process by
- * {@link #dispatchTouches()}, which the renderer calls at the start of each logic step.
+ * <p>Touches, and the controller events the activity passes on, arrive on the UI thread. They are
+ * queued here and handed to the process by {@link #dispatchTouches()}, which the renderer calls at
+ * the start of each logic step.
  */
 public abstract class ViewAbstract extends GLSurfaceView {
 
-    private static final int TOUCH_DOWN = 0, TOUCH_MOVE = 1, TOUCH_UP = 2, TOUCH_SWIPE = 3;
+    private static final int TOUCH_DOWN = 0, TOUCH_MOVE = 1, TOUCH_UP = 2, TOUCH_SWIPE = 3, BUTTON = 4, STICK = 5;
 
     public MainProcessAbstract _mainProcess;
     public final ViewSurfaceParams _viewSurfaceParams;
@@ -28,7 +30,10 @@ public abstract class ViewAbstract extends GLSurfaceView {
     public final ActivityAbstract _activity;
     public final RendererGLSV _renderer;
 
-    /** Each entry: kind, pointer id (or swipe dx), x (or dy), y (or ms), pointers down after it. */
+    /**
+     * Each entry: kind, pointer id (or swipe dx, key code, stick x bits), x (or dy, key action,
+     * stick y bits), y (or ms), pointers down after it.
+     */
     private final ConcurrentLinkedQueue<int[]> touches = new ConcurrentLinkedQueue<>();
     private volatile boolean gesturesDisabled;
     private volatile boolean depthTest = true;
@@ -43,6 +48,9 @@ public abstract class ViewAbstract extends GLSurfaceView {
         setEGLContextClientVersion(2);
         setPreserveEGLContextOnPause(true);
         setRenderer(_renderer);
+        if (_activity != null) {
+            _activity._mainView = this;
+        }
     }
 
     /** With gestures disabled no onTouchEventSwipe is sent. */
@@ -105,12 +113,34 @@ public abstract class ViewAbstract extends GLSurfaceView {
         touches.add(new int[] {kind, event.getPointerId(index), (int) event.getX(index), (int) event.getY(index), count});
     }
 
+    /** Queues a controller button for the next logic step; dropped before the game is initialised. */
+    public void queueControllerButton(int keyCode, int action) {
+        if (_renderer.isInitialized()) {
+            touches.add(new int[] {BUTTON, keyCode, action, 0, 0});
+        }
+    }
+
+    /** Queues a controller stick position for the next logic step; dropped before the game is initialised. */
+    public void queueControllerStick(float axisX, float axisY) {
+        if (_renderer.isInitialized()) {
+            touches.add(new int[] {STICK, Float.floatToIntBits(axisX), Float.floatToIntBits(axisY), 0, 0});
+        }
+    }
+
     /** Hands the queued touches to the process, in order; called on the render thread. */
     public void dispatchTouches() {
         int[] touch;
         while ((touch = touches.poll()) != null) {
             if (touch[0] == TOUCH_SWIPE) {
                 _mainProcess.onTouchEventSwipe(touch[1], touch[2], touch[3]);
+                continue;
+            }
+            if (touch[0] == BUTTON) {
+                _mainProcess.onControllerEventButton(touch[1], touch[2]);
+                continue;
+            }
+            if (touch[0] == STICK) {
+                _mainProcess.onControllerEventJoyStick(Float.intBitsToFloat(touch[1]), Float.intBitsToFloat(touch[2]));
                 continue;
             }
             _mainProcess.setTouchEventCount(touch[4]);
