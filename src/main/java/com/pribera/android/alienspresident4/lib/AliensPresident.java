@@ -3761,6 +3761,11 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
         setPresidentDirectionX(direction);
     }
 
+    // 2 turns the president to the right and 1 to the left, the sprite direction codes
+    private void setPresidentDirectionX(int intDirection){
+        objPresident.setDirectionX(0, intDirection, true);
+    }
+
 
     private void saveSettings(){
         int intMusic = bPlayMusic == true ? 1 : 0;
@@ -4248,6 +4253,11 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		}
 	}
 
+	// The instructions are the first board of the tutorial chain; each tap shows the next.
+	private void DisplayInstructions() {
+		DisplayBoard(1, R.raw.sound_board_instructions, true);
+	}
+
 	//moves the radio message board on from the message it currently shows
 	private void processDisplayBoard() {
 		// Slot 0 holds the message currently shown. Each case picks the message that follows it.
@@ -4549,6 +4559,14 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 				intNextMiscAward = 1;
 			}
 		}
+	}
+
+	/**
+	 * A random award amount from AWARD_lOW_VALUE to AWARD_HIGH_VALUE. Type 4 is ammunition and
+	 * type 5 money; both draw from the same range.
+	 */
+	private int AwardValue(int awardType) {
+		return AWARD_lOW_VALUE + random.nextInt(AWARD_HIGH_VALUE - AWARD_lOW_VALUE + 1);
 	}
 
 	private void ProcessAlienEggHit(int eggIndex) {
@@ -10570,6 +10588,139 @@ private void processAlienShip(){
 		}
 	}
 	
+	/**
+	 * A new campaign: level 1 with full health, no score, money or kills, and only the handgun,
+	 * loaded with AMMUNITION_HANDGUN rounds.
+	 */
+	private void GameStart() {
+		intStartLevel = 1;
+		intPresHealth = 100;
+		intScoreKills = 0;
+		intScoreMoney = 0;
+		intScoreGame = 0;
+		intScoreEggsKills = 0;
+		intScoreHatchlingsKills = 0;
+		strSavedAccomplishments = "";
+		
+		intAmmunitionRemainingByWeapon = new int[] {AMMUNITION_HANDGUN, 0, 0, 0, 0, 1};
+		objBuyShotGun.setPointValue(0, 0);
+		objBuyM16.setPointValue(0, 0);
+		objBuyMiniGun.setPointValue(0, 0);
+		objBuyRpg.setPointValue(0, 0);
+		objButtonNuke.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, 0);
+		objButtonNuke.setVisible(0, false);
+		
+		intCurrentWeapon = 0;
+		setShotDelay();
+		
+		loopTask.setSpeed(WALK_SPEED_PRES);
+		bGameSarted = true;
+		bCodeUsed = false;
+		
+		// A cheat that stopped the ground aliens does not carry into a new game.
+		if (intAliensOnGroundMax == -1) {
+			intAliensOnGroundMax = 5;
+		}
+		
+		stopMusic();
+		HideMainMenu();
+		gameStartResumeLevel();
+	}
+	
+	/**
+	 * Builds level intStartLevel in the street, with the president standing at the start and the
+	 * level sign showing. The player's health, weapons and score stay as they are.
+	 */
+	private void gameStartResumeLevel() {
+		bPaused = false;
+		ResetLevelValues();
+		
+		loadWorld(0, true);
+		setLevel(intStartLevel);
+		setScenePlacements(intStartLevel);
+		
+		ResetPresident();
+		intPresYpos = PRES_TOP;
+		objPresident.setYpos(0, intPresYpos);
+		objPresCheck.setDirectionY(0, 0);
+		objPresident.setPointValue(0, 0);
+		objPresident.setAnimationTo(0, HASH_ANIM_IDLE, 0);
+		setCurrentWeapon();
+		
+		loopTask.showMessage(MESSAGE_READY, 3000);
+	}
+	
+	/**
+	 * Leaving the store: on the ad version every NUMBER_OF_LEVELS_BETWEEN_INTERSTITIAL_AD levels
+	 * an interstitial shows first, and its closed message goes on with GameNextLevelNow.
+	 */
+	private void GameNextLevel() {
+		if (_mainActivity.isAdVersion() && intGameStartedCount >= NUMBER_OF_LEVELS_BETWEEN_INTERSTITIAL_AD) {
+			intGameStartedCount = 1;
+			bShowingInterstitialAd = true;
+			_mainActivity.sendHandlerEmptyMessage(ActivityAbstract.HANDLER_MESSAGE_INTERSTITIAL_SHOW);
+			return;
+		}
+		
+		intGameStartedCount++;
+		GameNextLevelNow();
+	}
+	
+	private void GameNextLevelNow() {
+		intStartLevel++;
+		gameStartResumeLevel();
+	}
+	
+	/**
+	 * Stops the walk and shows the level-complete sign for intMessageTime ms; its timeout in
+	 * LoopTask opens the store.
+	 */
+	private void LevelComplete(int intMessageTime) {
+		StopMinigun();
+		JoyStickStop(true, true, true);
+		loopTask.showMessage(MESSAGE_LEVEL_COMPLETE, intMessageTime);
+	}
+	
+	// What one level leaves behind: the gate opened with its code, the exit speed, a shelter or jump.
+	private void ResetLevelValues() {
+		bSecCodeEntered = false;
+		bPresInShelter = false;
+		ResetPresJumpValues();
+		loopTask.setSpeed(WALK_SPEED_PRES);
+	}
+	
+	// A new world starts with the president at the centre, facing right.
+	private void ResetPresident() {
+		intPresFacing = 0;
+		intPresXpos = screenCenterX;
+		setPresidentDirectionX(2);
+		objPresident.setXpos(0, intPresXpos);
+		objPresCheck.setXpos(0, intPresXpos);
+	}
+	
+	/**
+	 * A paused game stays behind the menu, whose Resume and Finish items decide; otherwise the
+	 * game ends and its objects are cleared. bShowMenu shows the main menu.
+	 */
+	private void GameFinish(boolean bShowMenu) {
+		if (!bPaused) {
+			bGameSarted = false;
+			StopMinigun();
+			JoyStickStop(true, true, true);
+			removeGameObjects();
+		}
+		
+		if (bShowMenu) {
+			ShowMainMenu();
+		}
+	}
+	
+	private void gameResume() {
+		bPaused = false;
+		stopMusic();
+		HideMainMenu();
+	}
+	
 	public void ChangeGplusMenuImageAmz(boolean bEnable) {
 		if (!bInitialized) {
 			return;
@@ -10954,6 +11105,30 @@ private void processAlienShip(){
         });
 
         dialogSavePlayer.show();
+    }
+
+    /**
+     * Game over: the sign blinks while the game ends behind it, and the handler opens the
+     * save-score dialog on the UI thread.
+     */
+    private void ShowHighScoreInput() {
+        loopTask.showMessageBlink(MESSAGE_GAMEOVER, 5000);
+        bPaused = false;
+        GameFinish(true);
+        handler.sendEmptyMessage(HANDLER_SHOW_SAVE_DIAGLOG);
+    }
+
+    /**
+     * Stores the name typed in the save dialog with the game score and level, in the high-score
+     * table of the game type. A blank name stores nothing.
+     */
+    private void SaveHighScore() {
+        String strName = editSave.getText().toString().trim();
+        if (strName.length() == 0) {
+            return;
+        }
+        dbMgr.createHighScoreEntry(strName, intScoreGame, intStartLevel,
+                gameType == GAMETYPE_SELF ? DatabaseMgr.DATABASE_TABLE_SAVESELF : DatabaseMgr.DATABASE_TABLE_SAVEDC);
     }
 
     private void ShowCheatDialog() {

@@ -33,7 +33,8 @@ public class AnimatedMenuGL extends Elements {
     private float xpos, ypos, zpos;
     private int columns, gap, textSize, color = 0xFFFFFFFF, marginTextLeft, marginCheckLeft;
     private Paint.Align textAlign = Paint.Align.CENTER;
-    private boolean visible = true, autoHide = true, singleCheck = true, autoTextMargin;
+    // A menu is hidden until the game shows it.
+    private boolean visible, autoHide = true, singleCheck = true, autoTextMargin;
 
     /**
      * @param x the top-left corner of the first button

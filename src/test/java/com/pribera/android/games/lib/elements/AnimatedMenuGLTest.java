@@ -33,12 +33,16 @@ public class AnimatedMenuGLTest {
         menu.addItem("A", 2);
         menu.addItem("B", 3);
         menu.addItem("C", 4);
+        menu.setVisible(true);
         return menu;
     }
 
     @Test
     public void aTapSelectsAVisibleItemOfAVisibleMenuAndAutoHideHidesIt() {
         AnimatedMenuGL menu = menu(2);
+        menu.setVisible(false);
+        assertEquals(-1, menu.tappedIdx(15, 70));
+        menu.setVisible(true);
         assertEquals(-1, menu.tappedIdx(111, 30));
         assertEquals(2, menu.tappedIdx(15, 70));
         assertFalse(menu.getVisible());
