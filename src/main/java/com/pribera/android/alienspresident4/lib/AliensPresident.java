@@ -10590,9 +10590,12 @@ private void processAlienShip(){
 	
 	/**
 	 * A new campaign: level 1 with full health, no score, money or kills, and only the handgun,
-	 * loaded with AMMUNITION_HANDGUN rounds.
+	 * loaded with AMMUNITION_HANDGUN rounds. A level code typed in the store leaves the store first.
 	 */
 	private void GameStart() {
+		if (bInStore) {
+			StoreEnable(false);
+		}
 		intStartLevel = 1;
 		intPresHealth = 100;
 		intScoreKills = 0;
@@ -10700,7 +10703,8 @@ private void processAlienShip(){
 	
 	/**
 	 * A paused game stays behind the menu, whose Resume and Finish items decide; otherwise the
-	 * game ends and its objects are cleared. bShowMenu shows the main menu.
+	 * game ends, its objects are cleared and the menu music plays, also when the pause menu was
+	 * already up (leaving the app stopped the music). bShowMenu shows the main menu.
 	 */
 	private void GameFinish(boolean bShowMenu) {
 		if (!bPaused) {
@@ -10708,6 +10712,7 @@ private void processAlienShip(){
 			StopMinigun();
 			JoyStickStop(true, true, true);
 			removeGameObjects();
+			playMusic();
 		}
 		
 		if (bShowMenu) {
