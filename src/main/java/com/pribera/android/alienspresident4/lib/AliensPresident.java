@@ -10635,6 +10635,14 @@ private void processAlienShip(){
 		bPaused = false;
 		ResetLevelValues();
 		
+		// The menu's president may be one only previewed, not bought: the level is played with the
+		// current one, which the menu shows again.
+		if (intMenuPresident != intCurrentPresident) {
+			intMenuPresident = intCurrentPresident;
+			amPresidents.changeItemText(1, findPresMenuText(intMenuPresident, "Selected"));
+			intChangePresTextures = 2;
+		}
+		
 		loadWorld(0, true);
 		setLevel(intStartLevel);
 		setScenePlacements(intStartLevel);
@@ -10668,6 +10676,8 @@ private void processAlienShip(){
 	
 	private void GameNextLevelNow() {
 		intStartLevel++;
+		// Leaving the store showed the banner; a level is played without it.
+		HideMainMenu();
 		gameStartResumeLevel();
 	}
 	

@@ -318,7 +318,9 @@ class GamePlayer {
 	private void clickItem(int position, boolean longClick) {
 		ListView list = (ListView) child.get().findViewById(android.R.id.list) != null
 				? (ListView) child.get().findViewById(android.R.id.list) : firstList(child.get().getWindow().getDecorView());
-		View item = list.getAdapter().getView(position, null, list);
+		// A row on screen is the list's own child, which a row's context menu needs.
+		View item = list.getChildAt(position - list.getFirstVisiblePosition());
+		item = item != null ? item : list.getAdapter().getView(position, null, list);
 		if (longClick) {
 			AdapterView.OnItemLongClickListener l = list.getOnItemLongClickListener();
 			l.onItemLongClick(list, item, position, list.getItemIdAtPosition(position));
@@ -372,6 +374,23 @@ class GamePlayer {
 			child = Robolectric.buildActivity(cls, started).setup();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Ends the level the short way (its walkway cut to the screen), walks into the gun show and reads its boards. */
+	void finishLevel() {
+		game.intWalkwayEnds = WIDTH - 1;
+		walk(1, 1200);
+		for (int t = 0; t < 3000 && !game.bInStore; t += FRAME_MS) {
+			frame();
+		}
+		readBoards();
+	}
+
+	/** Taps the radio's boards away. */
+	void readBoards() {
+		while (game.tbRadioComm.getCurrentItemsCount() > 0) {
+			play("tap " + (int) (game.tbRadioComm.getXpos(0) + 20) + " " + (int) (game.tbRadioComm.getYpos(0) + 20));
 		}
 	}
 }
