@@ -22,7 +22,7 @@ public class JoypadController extends Elements {
     private final DrawCall outer;
     private final SpriteStatic inner;
     private float radius, knobX, knobY;
-    private boolean held;
+    private boolean held, released;
 
     public JoypadController(DrawCall outer, DrawCall inner, MainProcessAbstract owner) {
         super(1, owner);
@@ -65,6 +65,7 @@ public class JoypadController extends Elements {
             return false;
         }
         held = true;
+        released = false;
         inner.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, pointerId);
         moveKnob(x, y);
         return true;
@@ -92,18 +93,25 @@ public class JoypadController extends Elements {
             return false;
         }
         joypadStop();
+        released = true;
         return true;
     }
 
-    /** Lets the knob go and centres it. */
+    /** Lets the knob go and centres it; the motion the knob drove counts as stopped. */
     public void joypadStop() {
         held = false;
+        released = false;
         knobX = knobY = 0;
         placeKnob();
     }
 
+    /**
+     * True from a release that let the knob go until joypadStop or the next press: the motion
+     * the knob drove is still to be stopped. A knob never pressed (a controller's stick steering)
+     * is not stopped.
+     */
     public boolean isJoypadStopped() {
-        return !held;
+        return released;
     }
 
     /** The knob's x offset over the travel radius, 0 below deadZone. */
