@@ -374,4 +374,52 @@ class GamePlayer {
 			throw new IllegalStateException(e);
 		}
 	}
+
+	/** From the main menu: Start, Play, a new player in the players' screen (Easy or not), then its game with the radio read. */
+	void newPlayer(String name, boolean easy) {
+		waitMs(500);
+		tapCentre(game.amStart, 1);
+		tapCentre(game.amMain, 0);
+		if (easy) {
+			play("click checkEasy");
+		}
+		play("click btnNewPlayer");
+		play("type editDialog " + name);
+		play("click btnDialogSave");
+		play("item 0");
+		waitMs(500);
+		readBoards();
+	}
+
+	/** Types a code into the game's cheat dialog (a debug build's swipe opens it). */
+	void cheat(String code) {
+		game.handler.sendEmptyMessage(48);
+		frame();
+		play("type editDialog " + code);
+		play("click btnDialogSave");
+	}
+
+	/** Taps the radio board once, which shows its next message or closes it. */
+	void tapBoard() {
+		play("tap " + (int) (game.tbRadioComm.getXpos(0) + 20) + " " + (int) (game.tbRadioComm.getYpos(0) + 20));
+	}
+
+	/** Taps the radio board until it closes. */
+	void readBoards() {
+		while (game.tbRadioComm.getCurrentItemsCount() > 0) {
+			tapBoard();
+		}
+	}
+
+	/** Holds the joypad's knob pushed by dx, dy knob widths until done (at most a minute), then lets go. */
+	void holdJoypad(float dx, float dy, java.util.function.BooleanSupplier done) {
+		int x = (int) (game.joypadMove.getInnerXpos() + game.joypadMove.getInnerWidth() / 2);
+		int y = (int) (game.joypadMove.getInnerYpos() + game.joypadMove.getInnerWidth() / 2);
+		play("press 0 " + x + " " + y);
+		play("move 0 " + (int) (x + dx * game.joypadMove.getInnerWidth()) + " " + (int) (y + dy * game.joypadMove.getInnerWidth()));
+		for (int t = 0; t < 60000 && !done.getAsBoolean(); t += FRAME_MS) {
+			frame();
+		}
+		play("release 0 " + x + " " + y);
+	}
 }
