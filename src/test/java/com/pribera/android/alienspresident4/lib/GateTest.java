@@ -25,7 +25,7 @@ public class GateTest {
 		while (game.spriteShelters.getDynamicValueInt(DynamicValueStorage.HASH_CODE_OTHER, shelter) != 5) {
 			shelter++;
 		}
-		int codeShelter = shelter;
+		final int codeShelter = shelter;
 		player.holdJoypad(1, 0, () -> game.spriteShelters.getXpos(codeShelter) <= game.intPresXpos);
 		player.tapCentre(game.objButtonAction);
 		String code = String.valueOf(game.intGateSecurityCode);
@@ -48,8 +48,11 @@ public class GateTest {
 			player.frame();
 		}
 		assertTrue(game.bInStore);
+		assertEquals(25, game.tbRadioComm.getTextMessage(0));
 		assertTrue(player.played(R.raw.sound_roll_gate));
-		assertEquals("1", new DatabaseMgr(game._context).open().fetchSavedGameArray("ann").get(DatabaseMgr.SAVEDGAME_LEVEL));
+		DatabaseMgr db = new DatabaseMgr(game._context).open();
+		assertEquals("1", db.fetchSavedGameArray("ann").get(DatabaseMgr.SAVEDGAME_LEVEL));
+		db.close();
 	}
 
 	@Test
