@@ -30,12 +30,6 @@ public class AliensTest {
 		return false;
 	}
 
-	private static void readBoards(GamePlayer player) {
-		while (player.game.tbRadioComm.getCurrentItemsCount() > 0) {
-			player.play("tap " + (int) (player.game.tbRadioComm.getXpos(0) + 20) + " " + (int) (player.game.tbRadioComm.getYpos(0) + 20));
-		}
-	}
-
 	@Test
 	public void anAlienSpawnsWalksUpAttacksAndKillsThePresident() {
 		GamePlayer player = new GamePlayer();
@@ -127,13 +121,13 @@ public class AliensTest {
 		// Level 11 through the cheat code's level complete, the store and its Next level.
 		game.CheckForCheatCode("jump11");
 		player.frame();
-		readBoards(player);
+		player.readBoards();
 		assertTrue(until(player, () -> game.bInStore));
-		readBoards(player);
+		player.readBoards();
 		player.tapCentre(game.amNextLevel, 2);
 		assertTrue(until(player, () -> !game.bInStore));
 		player.frame();
-		readBoards(player);
+		player.readBoards();
 		assertEquals(11, game.intStartLevel);
 		assertTrue(game.objAlienEggs.getLiveItemsCount() > 0);
 
