@@ -60,6 +60,8 @@ class GamePlayer {
 
 	GamePlayer() {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		// A device focuses the window of the activity it shows.
+		controller.windowFocusChanged(true);
 		activity = controller.get();
 		view = (MainView) activity._mainView;
 		game = (AliensPresident) view._mainProcess;
@@ -352,7 +354,7 @@ class GamePlayer {
 			child.pause().stop().destroy();
 			child = null;
 			shadowOf(activity).callOnActivityResult(childRequest, code, data);
-			controller.resume();
+			controller.resume().windowFocusChanged(true);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
@@ -368,7 +370,7 @@ class GamePlayer {
 		childRequest = next.requestCode;
 		try {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
-			controller.pause();
+			controller.windowFocusChanged(false).pause();
 			child = Robolectric.buildActivity(cls, started).setup();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);

@@ -171,10 +171,9 @@ public class MenusPauseDialogsTest {
 		assertEquals(7, game.intStartLevel);
 	}
 
-	/** The launcher with its window focused, as a device gives the shown activity, at its menu. */
+	/** The launcher at its menu. */
 	private static GamePlayer focused() {
 		GamePlayer player = new GamePlayer();
-		player.controller.windowFocusChanged(true);
 		player.waitMs(500);
 		return player;
 	}
