@@ -184,6 +184,8 @@ public abstract class MainProcessAbstract {
     public void onInitTextures(GL10 gl) {}
     public void onPostInitTextures() {}
     public void onPostInitObjects() {}
+
+    /** Puts the objects on their paint layers; the process calls it itself, the renderer never does. */
     public void setCanvasObjectsToPaintLayer() {}
 
     // Each frame.
