@@ -77,10 +77,10 @@ public class TextBoard extends Elements {
         }
     }
 
-    /** Lays board i out, appending its calls when calls is not null; returns its height. */
+    /** Lays board i out, appending its calls; returns its height. */
     private float layout(int i, ArrayList<DrawCall> calls) {
         float x = getXpos(i), y = getYpos(i), z = getZpos(i);
-        int panelAt = calls != null ? calls.size() : 0;
+        int panelAt = calls.size();
         float iconWidth = 0, iconHeight = 0;
         if (texture != null) {
             DrawCall icon = new DrawCall(texture);
@@ -91,9 +91,7 @@ public class TextBoard extends Elements {
             icon.height = (int) (texture.height * textureScale);
             iconWidth = icon.width;
             iconHeight = icon.height;
-            if (calls != null) {
-                calls.add(icon);
-            }
+            calls.add(icon);
         }
         float left = x + boardMargins + iconWidth + textMargin;
         float width = boardWidth - 2 * (boardMargins + textMargin) - iconWidth;
@@ -102,10 +100,10 @@ public class TextBoard extends Elements {
         Paint.Align align = aligns[i] != null ? aligns[i] : textAlign;
         for (String line : lines(texts[i], size, width)) {
             Matcher markup = MARKUP.matcher(line);
-            if (calls != null && !markup.find()) {
+            if (!markup.find()) {
                 float anchor = align == Paint.Align.LEFT ? left : align == Paint.Align.CENTER ? left + width / 2 : x;
                 addText(calls, line, size, anchor, top, z, align, color);
-            } else if (calls != null) {
+            } else {
                 float pen = left;
                 int start = 0;
                 do {
@@ -132,13 +130,11 @@ public class TextBoard extends Elements {
         }
         String footer = footers[i] != null ? footers[i] : boardFooter;
         if (tapContinue && !footer.isEmpty()) {
-            if (calls != null) {
-                addText(calls, footer, size * FOOTER_SIZE, left + width / 2, top, z, Paint.Align.CENTER, color);
-            }
+            addText(calls, footer, size * FOOTER_SIZE, left + width / 2, top, z, Paint.Align.CENTER, color);
             top += size * FOOTER_SIZE * LINE_SPACING;
         }
         float height = Math.max(top + textMargin, y + boardMargins + iconHeight) + boardMargins - y;
-        if (calls != null && drawRectType != 0) {
+        if (drawRectType != 0) {
             DrawCall panel = new DrawCall();
             panel.drawType = 2;
             panel.rbga = new DrawCall.RGBA(Color.argb(Math.round(boardAlpha * 255), Color.red(PANEL_RGB), Color.green(PANEL_RGB), Color.blue(PANEL_RGB)));
@@ -198,7 +194,7 @@ public class TextBoard extends Elements {
     /** Board i's height with its present text. */
     @Override
     public int getHeight(int i) {
-        return isPlaced(i) ? (int) layout(i, null) : 0;
+        return isPlaced(i) ? (int) layout(i, new ArrayList<DrawCall>()) : 0;
     }
 
     /** @return the first visible board under x, y, or -1 */
