@@ -14,6 +14,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
@@ -40,6 +41,9 @@ public class SpriteAnimatedSkeletal extends Elements {
     private static final int LOCAL = 5;
     /** World values per bone: the matrix a, b, c, d and the position x, y. */
     private static final int WORLD = 6;
+    /** A region's quad: the texture corners of regionCorners' points, and its two triangles. */
+    private static final List<Float> REGION_UVS = Arrays.asList(0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f);
+    private static final List<Short> REGION_TRIANGLES = Arrays.asList(new Short[] {0, 1, 2, 2, 1, 3});
 
     private final Random random = new Random();
     private final Track main, mix;
@@ -667,38 +671,25 @@ public class SpriteAnimatedSkeletal extends Elements {
             if (region == null || attachment.attachmentType == 11) {
                 continue;
             }
-            float[] points, uvs;
-            int[] triangles;
-            if (attachment.attachmentType == 1) {
-                if (attachment.vertices.size() != attachment.uvs.size()) {
-                    continue;
-                }
-                points = scaled(attachment.vertices);
-                uvs = new float[attachment.uvs.size()];
-                for (int k = 0; k < uvs.length; k++) {
-                    uvs[k] = attachment.uvs.get(k);
-                }
-                triangles = new int[attachment.triangles.size()];
-                for (int k = 0; k < triangles.length; k++) {
-                    triangles[k] = attachment.triangles.get(k);
-                }
-            } else {
-                points = regionCorners(attachment);
-                uvs = new float[] {0, 0, 1, 0, 0, 1, 1, 1};
-                triangles = new int[] {0, 1, 2, 2, 1, 3};
+            boolean mesh = attachment.attachmentType == 1;
+            if (mesh && attachment.vertices.size() != attachment.uvs.size()) {
+                continue;
             }
+            float[] points = mesh ? scaled(attachment.vertices) : regionCorners(attachment);
+            List<Float> uvs = mesh ? attachment.uvs : REGION_UVS;
+            List<Short> triangles = mesh ? attachment.triangles : REGION_TRIANGLES;
             toScreen(pose, slotBone[s], i, points);
             DrawCall call = new DrawCall();
             call.textureId = region.textureId;
             call.bitmap = region.bitmap;
             call.Zpos = getZpos(i);
-            call.vertices = new float[triangles.length * 4];
-            for (int k = 0; k < triangles.length; k++) {
-                int v = triangles[k] * 2;
+            call.vertices = new float[triangles.size() * 4];
+            for (int k = 0; k < triangles.size(); k++) {
+                int v = triangles.get(k) * 2;
                 call.vertices[k * 4] = points[v];
                 call.vertices[k * 4 + 1] = points[v + 1];
-                call.vertices[k * 4 + 2] = region.u0 + uvs[v] * (region.u1 - region.u0);
-                call.vertices[k * 4 + 3] = region.v0 + uvs[v + 1] * (region.v1 - region.v0);
+                call.vertices[k * 4 + 2] = region.u0 + uvs.get(v) * (region.u1 - region.u0);
+                call.vertices[k * 4 + 3] = region.v0 + uvs.get(v + 1) * (region.v1 - region.v0);
             }
             int boneColor = boneColors[i] != null ? boneColors[i][slotBone[s]] : 0;
             call.rbga = new DrawCall.RGBA(multiply(pose.colors[s], boneColor != 0 ? boneColor : bones.get(slotBone[s]).color));
