@@ -70,7 +70,6 @@ public class SpriteAnimatedSkeletal extends Elements {
     private boolean loop = true, onlyIfChangedMix, paused, drawOffScreen, drawBones, lockDirection;
     private boolean randomSpeed, mirrorOnDirectionLeft;
     private float randomSpeedLow, randomSpeedHigh;
-    private int xposAttract;
 
     public SpriteAnimatedSkeletal(int maxItems, MainProcessAbstract owner) {
         super(maxItems, owner);
@@ -503,9 +502,8 @@ public class SpriteAnimatedSkeletal extends Elements {
         return lockDirection;
     }
 
-    /** The x the game steers the placements toward, kept for it. */
+    /** Accepted for the callers: the game steers the placements toward the x itself. */
     public void setXposAttract(int x) {
-        xposAttract = x;
     }
 
     /** New placements take a random speed between low and high. */
@@ -894,16 +892,9 @@ public class SpriteAnimatedSkeletal extends Elements {
         }
     }
 
-    /** An IK constraint as read; the skeletons in use have none, so it is not applied. */
+    /** An IK constraint as read; the skeletons in use have none, so it is neither kept nor applied. */
     public static class SpritePartsBonesIk {
-        public final String targetBone, baseBone, midBone;
-        public final boolean bendPositive;
-
         public SpritePartsBonesIk(String targetBone, String baseBone, String midBone, boolean bendPositive) {
-            this.targetBone = targetBone;
-            this.baseBone = baseBone;
-            this.midBone = midBone;
-            this.bendPositive = bendPositive;
         }
     }
 
@@ -934,41 +925,39 @@ public class SpriteAnimatedSkeletal extends Elements {
     /**
      * One key of an animation's timeline: timelineKey "bones" (type rotate, translate, scale: angle,
      * x, y), "slots" (attachment, color), "deform" (vertices) or "events" (the event's name in
-     * attachmentName). Times are in seconds.
+     * attachmentName). Times are in seconds; offsetTime and vertexOffset are accepted and not kept.
      */
     public static class SpritePartsAnimationData {
         public final String animationName, name, timelineType, attachmentName, timelineKey;
-        public final float time, offsetTime;
-        public final int vertexOffset, color;
+        public final float time;
+        public final int color;
         public float angle, x, y;
         public final ArrayList<Float> vertices = new ArrayList<>();
         public int skinNameHash;
 
         public SpritePartsAnimationData(String animationName, String slotOrBoneName, double time, double offsetTime, int vertexOffset, String attachmentOrEventName, String timelineKey) {
-            this(animationName, slotOrBoneName, timelineKey, time, offsetTime, attachmentOrEventName, timelineKey, Color.WHITE, vertexOffset);
+            this(animationName, slotOrBoneName, timelineKey, time, attachmentOrEventName, timelineKey, Color.WHITE);
         }
 
         public SpritePartsAnimationData(String animationName, String boneName, String timelineType, double time, double offsetTime, double angle, double x, double y, String timelineKey) {
-            this(animationName, boneName, timelineType, time, offsetTime, "", timelineKey, Color.WHITE, 0);
+            this(animationName, boneName, timelineType, time, "", timelineKey, Color.WHITE);
             this.angle = (float) angle;
             this.x = (float) x;
             this.y = (float) y;
         }
 
         public SpritePartsAnimationData(String animationName, String slotName, String timelineType, double time, double offsetTime, String attachmentName, String timelineKey, int color) {
-            this(animationName, slotName, timelineType, time, offsetTime, attachmentName, timelineKey, color, 0);
+            this(animationName, slotName, timelineType, time, attachmentName, timelineKey, color);
         }
 
-        private SpritePartsAnimationData(String animationName, String name, String timelineType, double time, double offsetTime, String attachmentName, String timelineKey, int color, int vertexOffset) {
+        private SpritePartsAnimationData(String animationName, String name, String timelineType, double time, String attachmentName, String timelineKey, int color) {
             this.animationName = animationName;
             this.name = name;
             this.timelineType = timelineType;
             this.time = (float) time;
-            this.offsetTime = (float) offsetTime;
             this.attachmentName = attachmentName;
             this.timelineKey = timelineKey;
             this.color = color;
-            this.vertexOffset = vertexOffset;
         }
     }
 }
