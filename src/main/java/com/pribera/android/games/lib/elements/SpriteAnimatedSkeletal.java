@@ -14,6 +14,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
@@ -40,6 +41,9 @@ public class SpriteAnimatedSkeletal extends Elements {
     private static final int LOCAL = 5;
     /** World values per bone: the matrix a, b, c, d and the position x, y. */
     private static final int WORLD = 6;
+    /** A region's quad: the texture corners of regionCorners' points, and its two triangles. */
+    private static final List<Float> REGION_UVS = Arrays.asList(0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f);
+    private static final List<Short> REGION_TRIANGLES = Arrays.asList(new Short[] {0, 1, 2, 2, 1, 3});
 
     private final Random random = new Random();
     private final Track main, mix;
@@ -66,7 +70,6 @@ public class SpriteAnimatedSkeletal extends Elements {
     private boolean loop = true, onlyIfChangedMix, paused, drawOffScreen, drawBones, lockDirection;
     private boolean randomSpeed, mirrorOnDirectionLeft;
     private float randomSpeedLow, randomSpeedHigh;
-    private int xposAttract;
 
     public SpriteAnimatedSkeletal(int maxItems, MainProcessAbstract owner) {
         super(maxItems, owner);
@@ -499,9 +502,8 @@ public class SpriteAnimatedSkeletal extends Elements {
         return lockDirection;
     }
 
-    /** The x the game steers the placements toward, kept for it. */
+    /** Accepted for the callers: the game steers the placements toward the x itself. */
     public void setXposAttract(int x) {
-        xposAttract = x;
     }
 
     /** New placements take a random speed between low and high. */
@@ -667,38 +669,25 @@ public class SpriteAnimatedSkeletal extends Elements {
             if (region == null || attachment.attachmentType == 11) {
                 continue;
             }
-            float[] points, uvs;
-            int[] triangles;
-            if (attachment.attachmentType == 1) {
-                if (attachment.vertices.size() != attachment.uvs.size()) {
-                    continue;
-                }
-                points = scaled(attachment.vertices);
-                uvs = new float[attachment.uvs.size()];
-                for (int k = 0; k < uvs.length; k++) {
-                    uvs[k] = attachment.uvs.get(k);
-                }
-                triangles = new int[attachment.triangles.size()];
-                for (int k = 0; k < triangles.length; k++) {
-                    triangles[k] = attachment.triangles.get(k);
-                }
-            } else {
-                points = regionCorners(attachment);
-                uvs = new float[] {0, 0, 1, 0, 0, 1, 1, 1};
-                triangles = new int[] {0, 1, 2, 2, 1, 3};
+            boolean mesh = attachment.attachmentType == 1;
+            if (mesh && attachment.vertices.size() != attachment.uvs.size()) {
+                continue;
             }
+            float[] points = mesh ? scaled(attachment.vertices) : regionCorners(attachment);
+            List<Float> uvs = mesh ? attachment.uvs : REGION_UVS;
+            List<Short> triangles = mesh ? attachment.triangles : REGION_TRIANGLES;
             toScreen(pose, slotBone[s], i, points);
             DrawCall call = new DrawCall();
             call.textureId = region.textureId;
             call.bitmap = region.bitmap;
             call.Zpos = getZpos(i);
-            call.vertices = new float[triangles.length * 4];
-            for (int k = 0; k < triangles.length; k++) {
-                int v = triangles[k] * 2;
+            call.vertices = new float[triangles.size() * 4];
+            for (int k = 0; k < triangles.size(); k++) {
+                int v = triangles.get(k) * 2;
                 call.vertices[k * 4] = points[v];
                 call.vertices[k * 4 + 1] = points[v + 1];
-                call.vertices[k * 4 + 2] = region.u0 + uvs[v] * (region.u1 - region.u0);
-                call.vertices[k * 4 + 3] = region.v0 + uvs[v + 1] * (region.v1 - region.v0);
+                call.vertices[k * 4 + 2] = region.u0 + uvs.get(v) * (region.u1 - region.u0);
+                call.vertices[k * 4 + 3] = region.v0 + uvs.get(v + 1) * (region.v1 - region.v0);
             }
             int boneColor = boneColors[i] != null ? boneColors[i][slotBone[s]] : 0;
             call.rbga = new DrawCall.RGBA(multiply(pose.colors[s], boneColor != 0 ? boneColor : bones.get(slotBone[s]).color));
@@ -903,16 +892,9 @@ public class SpriteAnimatedSkeletal extends Elements {
         }
     }
 
-    /** An IK constraint as read; the skeletons in use have none, so it is not applied. */
+    /** An IK constraint as read; the skeletons in use have none, so it is neither kept nor applied. */
     public static class SpritePartsBonesIk {
-        public final String targetBone, baseBone, midBone;
-        public final boolean bendPositive;
-
         public SpritePartsBonesIk(String targetBone, String baseBone, String midBone, boolean bendPositive) {
-            this.targetBone = targetBone;
-            this.baseBone = baseBone;
-            this.midBone = midBone;
-            this.bendPositive = bendPositive;
         }
     }
 
@@ -943,41 +925,39 @@ public class SpriteAnimatedSkeletal extends Elements {
     /**
      * One key of an animation's timeline: timelineKey "bones" (type rotate, translate, scale: angle,
      * x, y), "slots" (attachment, color), "deform" (vertices) or "events" (the event's name in
-     * attachmentName). Times are in seconds.
+     * attachmentName). Times are in seconds; offsetTime and vertexOffset are accepted and not kept.
      */
     public static class SpritePartsAnimationData {
         public final String animationName, name, timelineType, attachmentName, timelineKey;
-        public final float time, offsetTime;
-        public final int vertexOffset, color;
+        public final float time;
+        public final int color;
         public float angle, x, y;
         public final ArrayList<Float> vertices = new ArrayList<>();
         public int skinNameHash;
 
         public SpritePartsAnimationData(String animationName, String slotOrBoneName, double time, double offsetTime, int vertexOffset, String attachmentOrEventName, String timelineKey) {
-            this(animationName, slotOrBoneName, timelineKey, time, offsetTime, attachmentOrEventName, timelineKey, Color.WHITE, vertexOffset);
+            this(animationName, slotOrBoneName, timelineKey, time, attachmentOrEventName, timelineKey, Color.WHITE);
         }
 
         public SpritePartsAnimationData(String animationName, String boneName, String timelineType, double time, double offsetTime, double angle, double x, double y, String timelineKey) {
-            this(animationName, boneName, timelineType, time, offsetTime, "", timelineKey, Color.WHITE, 0);
+            this(animationName, boneName, timelineType, time, "", timelineKey, Color.WHITE);
             this.angle = (float) angle;
             this.x = (float) x;
             this.y = (float) y;
         }
 
         public SpritePartsAnimationData(String animationName, String slotName, String timelineType, double time, double offsetTime, String attachmentName, String timelineKey, int color) {
-            this(animationName, slotName, timelineType, time, offsetTime, attachmentName, timelineKey, color, 0);
+            this(animationName, slotName, timelineType, time, attachmentName, timelineKey, color);
         }
 
-        private SpritePartsAnimationData(String animationName, String name, String timelineType, double time, double offsetTime, String attachmentName, String timelineKey, int color, int vertexOffset) {
+        private SpritePartsAnimationData(String animationName, String name, String timelineType, double time, String attachmentName, String timelineKey, int color) {
             this.animationName = animationName;
             this.name = name;
             this.timelineType = timelineType;
             this.time = (float) time;
-            this.offsetTime = (float) offsetTime;
             this.attachmentName = attachmentName;
             this.timelineKey = timelineKey;
             this.color = color;
-            this.vertexOffset = vertexOffset;
         }
     }
 }
