@@ -4127,6 +4127,14 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 			objBuyRpg.setPointValue( 0, 4);
     	}
 		
+		gameStartPlaying();
+	}
+	
+	/**
+	 * Where a new and a saved campaign meet: the handgun in hand at walking pace, no code used, the
+	 * ground aliens back if a cheat stopped them, then the menu leaves and the level is built.
+	 */
+	private void gameStartPlaying() {
 		//need to okay weapon
 		intCurrentWeapon = 0;
 		setShotDelay();
@@ -10613,21 +10621,7 @@ private void processAlienShip(){
 		objButtonNuke.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, 0);
 		objButtonNuke.setVisible(0, false);
 		
-		intCurrentWeapon = 0;
-		setShotDelay();
-		
-		loopTask.setSpeed(WALK_SPEED_PRES);
-		bGameSarted = true;
-		bCodeUsed = false;
-		
-		// A cheat that stopped the ground aliens does not carry into a new game.
-		if (intAliensOnGroundMax == -1) {
-			intAliensOnGroundMax = 5;
-		}
-		
-		stopMusic();
-		HideMainMenu();
-		gameStartResumeLevel();
+		gameStartPlaying();
 	}
 	
 	/**
