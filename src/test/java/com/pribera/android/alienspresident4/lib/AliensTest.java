@@ -119,13 +119,10 @@ public class AliensTest {
 		player.quickGame();
 		AliensPresident game = player.game;
 		// Level 11 through the cheat code's level complete, the store and its Next level.
-		game.CheckForCheatCode("jump11");
-		player.frame();
-		player.readBoards();
-		assertTrue(until(player, () -> game.bInStore));
-		player.readBoards();
-		player.tapCentre(game.amNextLevel, 2);
-		assertTrue(until(player, () -> !game.bInStore));
+		player.endLevelByCode("jump11");
+		assertTrue(game.bInStore);
+		player.nextLevel();
+		assertFalse(game.bInStore);
 		player.frame();
 		player.readBoards();
 		assertEquals(11, game.intStartLevel);

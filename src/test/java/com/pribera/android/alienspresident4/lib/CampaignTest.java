@@ -26,7 +26,7 @@ public class CampaignTest {
 		player.waitMs(500);
 		assertNotNull(banner.getParent());
 
-		play(player, "click btnNewPlayer", "type editDialog ann", "click btnDialogSave", "item 0");
+		player.newPlayer("ann", false);
 		assertEquals(1, game.intStartLevel);
 		assertEquals(100, game.intPresHealth);
 		assertEquals(1, interstitials());
@@ -44,12 +44,12 @@ public class CampaignTest {
 		assertFalse(game.spriteIabWindow.getVisible(0));
 		assertNotNull(banner.getParent());
 
-		nextLevel(player);
+		player.nextLevel();
 		assertEquals(2, game.intStartLevel);
 		assertEquals(1, interstitials());
 		assertNull(banner.getParent());
 		player.finishLevel();
-		nextLevel(player);
+		player.nextLevel();
 		assertEquals(3, game.intStartLevel);
 		assertEquals(2, interstitials());
 		assertTrue(game.bGameSarted);
@@ -64,7 +64,10 @@ public class CampaignTest {
 		db.close();
 		GamePlayer player = new GamePlayer();
 		AliensPresident game = player.game;
-		play(player, "item 0");
+		player.openPlayers();
+		player.play("item 0");
+		player.waitMs(300);
+		player.readBoards();
 		assertTrue(game.bGameSarted);
 		assertEquals(5, game.intStartLevel);
 		assertEquals(1, game.intDifficulty);
@@ -95,26 +98,6 @@ public class CampaignTest {
 		assertEquals("7000", game.dbMgr.fetchSavedGameArray(game.strSavedPlayer).get(2));
 		player.tapCentre(game.spriteIabClose);
 		assertFalse(game.spriteIabWindow.getVisible(0));
-	}
-
-	/** From the main menu: Start, Play, then the lines in the saved-games screen. */
-	private static void play(GamePlayer player, String... lines) {
-		player.waitMs(500);
-		player.tapCentre(player.game.amStart, 1);
-		player.tapCentre(player.game.amMain, 0);
-		for (String line : lines) {
-			player.play(line);
-		}
-		player.waitMs(300);
-		player.readBoards();
-	}
-
-	/** Next Level in the gun show: the president walks out into the next level. */
-	private static void nextLevel(GamePlayer player) {
-		player.tapCentre(player.game.amNextLevel, 2);
-		for (int t = 0; t < 4000 && player.game.bInStore; t += GamePlayer.FRAME_MS) {
-			player.frame();
-		}
 	}
 
 	private static long interstitials() {

@@ -168,12 +168,8 @@ class GamePlayer {
 
 	/** Holds the joypad's knob to the right (1) or left (-1) for ms, then lets go. */
 	void walk(int direction, int ms) {
-		int x = (int) (game.joypadMove.getInnerXpos() + game.joypadMove.getInnerWidth() / 2);
-		int y = (int) (game.joypadMove.getInnerYpos() + game.joypadMove.getInnerWidth() / 2);
-		play("press 0 " + x + " " + y);
-		play("move 0 " + (x + direction * game.joypadMove.getInnerWidth()) + " " + y);
-		waitMs(ms);
-		play("release 0 " + x + " " + y);
+		long end = SystemClock.uptimeMillis() + ms;
+		holdJoypad(direction, 0, () -> SystemClock.uptimeMillis() >= end);
 	}
 
 	/** Taps the middle of placement 0 of a sprite, or of item i of a menu. */
@@ -387,11 +383,16 @@ class GamePlayer {
 		readBoards();
 	}
 
-	/** From the main menu: Start, Play, a new player in the players' screen (Easy or not), then its game with the radio read. */
-	void newPlayer(String name, boolean easy) {
+	/** From the main menu: Start, then Play, which opens the players' screen. */
+	void openPlayers() {
 		waitMs(500);
 		tapCentre(game.amStart, 1);
 		tapCentre(game.amMain, 0);
+	}
+
+	/** A new player added in the players' screen (Easy or not), then its game with the radio read. */
+	void newPlayer(String name, boolean easy) {
+		openPlayers();
 		if (easy) {
 			play("click checkEasy");
 		}
@@ -409,6 +410,24 @@ class GamePlayer {
 		frame();
 		play("type editDialog " + code);
 		play("click btnDialogSave");
+	}
+
+	/** Types a code that ends the level, then plays on into the gun show and reads its boards. */
+	void endLevelByCode(String code) {
+		cheat(code);
+		readBoards();
+		for (int t = 0; t < 3000 && !game.bInStore; t += FRAME_MS) {
+			frame();
+		}
+		readBoards();
+	}
+
+	/** Next Level in the gun show: the president walks out into the next level. */
+	void nextLevel() {
+		tapCentre(game.amNextLevel, 2);
+		for (int t = 0; t < 4000 && game.bInStore; t += FRAME_MS) {
+			frame();
+		}
 	}
 
 	/** Taps the radio board once, which shows its next message or closes it. */

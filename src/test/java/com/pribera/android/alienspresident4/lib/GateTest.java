@@ -130,16 +130,8 @@ public class GateTest {
 		GamePlayer player = new GamePlayer();
 		player.quickGame();
 		AliensPresident game = player.game;
-		player.cheat("level21");
-		player.readBoards();
-		while (!game.bInStore) {
-			player.frame();
-		}
-		player.readBoards();
-		player.tapCentre(game.amNextLevel, 2);
-		while (game.bInStore) {
-			player.frame();
-		}
+		player.endLevelByCode("level21");
+		player.nextLevel();
 		assertEquals(21, game.intStartLevel);
 		assertEquals(23, game.tbRadioComm.getTextMessage(0));
 		player.readBoards();

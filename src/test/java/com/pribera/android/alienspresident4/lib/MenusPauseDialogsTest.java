@@ -42,7 +42,8 @@ public class MenusPauseDialogsTest {
 
 	@Test
 	public void startOpensTheSubMenusAndBackClosesOneAtATime() {
-		GamePlayer player = focused();
+		GamePlayer player = new GamePlayer();
+		player.waitMs(500);
 		AliensPresident game = player.game;
 		player.tapCentre(game.amStart, 1);
 		assertTrue(game.amMain.getVisible());
@@ -93,7 +94,8 @@ public class MenusPauseDialogsTest {
 
 	@Test
 	public void instructionsShowTheTutorialBoardsThenTheMenu() {
-		GamePlayer player = focused();
+		GamePlayer player = new GamePlayer();
+		player.waitMs(500);
 		AliensPresident game = player.game;
 		player.tapCentre(game.amStart, 1);
 		player.tapCentre(game.amMain, 1);
@@ -103,7 +105,7 @@ public class MenusPauseDialogsTest {
 		List<Integer> boards = new ArrayList<Integer>();
 		while (game.tbRadioComm.getCurrentItemsCount() > 0) {
 			boards.add(game.tbRadioComm.getTextMessage(0));
-			tapBoard(player);
+			player.tapBoard();
 		}
 		assertEquals(Arrays.asList(2, 3, 4, 6, 7, 34), boards);
 		assertTrue(game.amStart.getVisible());
@@ -144,13 +146,14 @@ public class MenusPauseDialogsTest {
 		GamePlayer player = new GamePlayer();
 		player.quickGame();
 		AliensPresident game = player.game;
-		cheat(player, "umoney");
+		player.cheat("umoney");
+		assertEquals("Cheat Code", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
 		assertEquals(10000, game.intScoreMoney);
 		assertTrue(game.bCodeUsed);
-		cheat(player, "Umoney");
+		player.cheat("Umoney");
 		assertFalse(game.bCodeUsed);
 
-		cheat(player, "jump22");
+		player.cheat("jump22");
 		readBoards(player, 1000);
 		assertTrue(game.bInStore);
 		assertEquals(21, game.intStartLevel);
@@ -171,36 +174,16 @@ public class MenusPauseDialogsTest {
 		assertEquals(7, game.intStartLevel);
 	}
 
-	/** The launcher at its menu. */
-	private static GamePlayer focused() {
-		GamePlayer player = new GamePlayer();
-		player.waitMs(500);
-		return player;
-	}
-
 	private static String title() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog.isShowing() ? shadowOf(dialog).getTitle().toString() : null;
-	}
-
-	/** Opens the cheat dialog the way its handler message does, and enters the code. */
-	private static void cheat(GamePlayer player, String code) {
-		player.game.handler.sendEmptyMessage(48);
-		player.frame();
-		assertEquals("Cheat Code", title());
-		player.play("type editDialog " + code);
-		player.play("click btnDialogSave");
-	}
-
-	private static void tapBoard(GamePlayer player) {
-		player.play("tap " + (int) (player.game.tbRadioComm.getXpos(0) + 20) + " " + (int) (player.game.tbRadioComm.getYpos(0) + 20));
 	}
 
 	/** Plays ms, tapping each radio board away as it shows. */
 	private static void readBoards(GamePlayer player, int ms) {
 		for (int t = 0; t < ms; t += GamePlayer.FRAME_MS) {
 			if (player.game.tbRadioComm.getCurrentItemsCount() > 0) {
-				tapBoard(player);
+				player.tapBoard();
 			} else {
 				player.frame();
 			}

@@ -63,10 +63,7 @@ public class RadioHudTest {
 		assertTrue(texts.contains("12 @1192,14"));
 		assertTrue(texts.contains("$1,500 @1192,78"));
 
-		player.cheat("skipl");
-		while (!game.bInStore) {
-			player.frame();
-		}
+		player.endLevelByCode("skipl");
 		game.intScoreGame = 345;
 		player.frame();
 		assertTrue(player.texts().contains("L2 @525,22"));

@@ -53,10 +53,7 @@ public class StoreTest {
 		player.frame();
 		assertTrue(player.played(R.raw.sound_sale));
 
-		player.tapCentre(game.amNextLevel, 2);
-		while (game.bInStore) {
-			player.frame();
-		}
+		player.nextLevel();
 		assertEquals(2, game.intStartLevel);
 		assertEquals(0, game.intCurrentWorld);
 		assertEquals(125, game.intAmmunitionRemainingByWeapon[1]);

@@ -42,19 +42,11 @@ public class WorldsTest {
 	/** The level code ends the level before; the store then leads to the level. */
 	private static void toLevelThroughTheStore(GamePlayer player, int level) {
 		AliensPresident game = player.game;
-		player.cheat("level" + level);
-		player.readBoards();
-		while (!game.bInStore) {
-			player.frame();
-		}
+		player.endLevelByCode("level" + level);
 		assertEquals(9, game.intCurrentWorld);
 		assertTrue(loaded(game, "bg_gunshow_hd", "walkway_gunshow_hd50"));
 		assertEquals(game.screenCenterX, game.intPresXpos);
-		player.readBoards();
-		player.tapCentre(game.amNextLevel, 2);
-		while (game.bInStore) {
-			player.frame();
-		}
+		player.nextLevel();
 		player.readBoards();
 		player.cheat("noaliens");
 	}
