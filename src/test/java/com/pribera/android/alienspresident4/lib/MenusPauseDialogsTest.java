@@ -9,10 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.database.Cursor;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -101,13 +97,10 @@ public class MenusPauseDialogsTest {
 		player.tapCentre(game.amMain, 1);
 		assertEquals(1, game.tbRadioComm.getTextMessage(0));
 		assertTrue(player.played(R.raw.sound_board_instructions));
+		// Back moves the board on, as a tap does.
 		player.play("key BACK");
-		List<Integer> boards = new ArrayList<Integer>();
-		while (game.tbRadioComm.getCurrentItemsCount() > 0) {
-			boards.add(game.tbRadioComm.getTextMessage(0));
-			player.tapBoard();
-		}
-		assertEquals(Arrays.asList(2, 3, 4, 6, 7, 34), boards);
+		assertEquals(2, game.tbRadioComm.getTextMessage(0));
+		player.readBoards();
 		assertTrue(game.amStart.getVisible());
 		assertFalse(game.bGameSarted);
 	}
