@@ -312,8 +312,7 @@ class GamePlayer {
 	}
 
 	private void clickItem(int position, boolean longClick) {
-		ListView list = (ListView) child.get().findViewById(android.R.id.list) != null
-				? (ListView) child.get().findViewById(android.R.id.list) : firstList(child.get().getWindow().getDecorView());
+		ListView list = firstList(child.get().getWindow().getDecorView());
 		// A row on screen is the list's own child, which a row's context menu needs.
 		View item = list.getChildAt(position - list.getFirstVisiblePosition());
 		item = item != null ? item : list.getAdapter().getView(position, null, list);
