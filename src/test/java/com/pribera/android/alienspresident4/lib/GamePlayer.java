@@ -67,10 +67,15 @@ class GamePlayer {
 		game = (AliensPresident) view._mainProcess;
 		view._renderer.onSurfaceCreated(null, null);
 		view._renderer.onSurfaceChanged(null, WIDTH, HEIGHT);
+		frame();
+		splashImages = drawn().size();
 		while (!view._renderer.isInitialized()) {
 			frame();
 		}
 	}
+
+	/** What the first frame, the splash, drew: its images on the black fill. */
+	final int splashImages;
 
 	/**
 	 * One frame: the clock moves FRAME_MS, the UI thread runs what is due, the sound pools finish
@@ -137,19 +142,24 @@ class GamePlayer {
 	/** The texts the last frame drew, each with the point it was drawn at. */
 	List<String> texts() {
 		List<String> texts = new ArrayList<String>();
+		for (RendererGLSV.DrawCall text : drawn()) {
+			if (text.text != null) {
+				texts.add(text.text + " @" + (int) text.Xpos + "," + (int) text.Ypos);
+			}
+		}
+		return texts;
+	}
+
+	/** The draw calls of the last frame. */
+	@SuppressWarnings("unchecked")
+	List<RendererGLSV.DrawCall> drawn() {
 		try {
 			Field frame = RendererGLSV.class.getDeclaredField("frame");
 			frame.setAccessible(true);
-			for (Object call : (List<?>) frame.get(view._renderer)) {
-				RendererGLSV.DrawCall text = (RendererGLSV.DrawCall) call;
-				if (text.text != null) {
-					texts.add(text.text + " @" + (int) text.Xpos + "," + (int) text.Ypos);
-				}
-			}
+			return new ArrayList<RendererGLSV.DrawCall>((List<RendererGLSV.DrawCall>) frame.get(view._renderer));
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
-		return texts;
 	}
 
 	void waitMs(int ms) {

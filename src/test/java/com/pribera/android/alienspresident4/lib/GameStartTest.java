@@ -14,6 +14,7 @@ public class GameStartTest {
 	@Test
 	public void launchShowsSplashThenMainMenuWithMusic() {
 		GamePlayer player = new GamePlayer();
+		assertEquals(3, player.splashImages);
 		player.waitMs(500);
 		assertTrue(player.game.bInitialized);
 		assertTrue(player.game.amStart.getVisible());

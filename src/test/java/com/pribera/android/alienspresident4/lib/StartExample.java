@@ -44,6 +44,7 @@ public class StartExample {
 		String input = System.getProperty("input");
 		List<String> lines = input == null ? Arrays.asList(BUILT_IN.split("\n")) : Files.readAllLines(Paths.get(input));
 		GamePlayer player = new GamePlayer();
+		System.out.println("splash: " + player.splashImages + " draw calls (the fill and the logos), then loading");
 		System.out.println("started");
 		describe(player);
 		for (String line : lines) {
