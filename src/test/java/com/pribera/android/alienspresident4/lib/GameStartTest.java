@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
@@ -40,5 +43,18 @@ public class GameStartTest {
 		player.waitMs(300);
 		assertEquals(AliensPresident.AMMUNITION_HANDGUN - 1, game.intAmmunitionRemainingByWeapon[0]);
 		assertFalse(game.bPaused);
+	}
+
+	@Test
+	public void aFrameRunsItsDueLogicStepsThenDrawsTheGamesCallsAndClearsThem() {
+		GamePlayer player = new GamePlayer();
+		AliensPresident game = player.game;
+		game.longNukeFbAnimationDelta = 0;
+		game._fWorldFade = 250;
+		ShadowSystemClock.advanceBy(Duration.ofMillis(3 * GamePlayer.FRAME_MS + 10));
+		player.view._renderer.onDrawFrame(null);
+		assertEquals(3 * 33, game.longNukeFbAnimationDelta);
+		assertTrue(player.drawn().contains(game._drawCallFade));
+		assertTrue(game.drawCalls.isEmpty());
 	}
 }
