@@ -10708,11 +10708,13 @@ private void processAlienShip(){
 	/**
 	 * A paused game stays behind the menu, whose Resume and Finish items decide; otherwise the
 	 * game ends, its objects are cleared and the menu music plays, also when the pause menu was
-	 * already up (leaving the app stopped the music). bShowMenu shows the main menu.
+	 * already up (leaving the app stopped the music). bShowMenu shows the main menu, afresh when
+	 * the pause menu was up, so that its banner shows.
 	 */
 	private void GameFinish(boolean bShowMenu) {
 		if (!bPaused) {
 			bGameSarted = false;
+			bMainMenu = false;
 			StopMinigun();
 			JoyStickStop(true, true, true);
 			removeGameObjects();

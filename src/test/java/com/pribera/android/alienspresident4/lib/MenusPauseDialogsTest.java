@@ -2,12 +2,14 @@ package com.pribera.android.alienspresident4.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.database.Cursor;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,8 +70,10 @@ public class MenusPauseDialogsTest {
 		GamePlayer player = new GamePlayer();
 		player.quickGame();
 		AliensPresident game = player.game;
+		View banner = player.activity._adsGoogle.getAdView();
 		player.tapCentre(game.amPause, 0);
 		assertTrue(game.bPaused);
+		assertNull(banner.getParent());
 		assertTrue(player.texts().toString().contains("Resume"));
 		player.tapCentre(game.amStart, 3);
 		assertFalse(game.bPaused);
@@ -86,6 +90,9 @@ public class MenusPauseDialogsTest {
 		assertFalse(game.bGameSarted);
 		assertEquals(AliensPresident.MESSAGE_GAMEOVER, game.loopTask.getMessage());
 		assertTrue(game.soundPlayer.isMusicPlaying());
+		// The main menu that End Game leaves is a fresh one, with its banner.
+		assertNotNull(banner.getParent());
+		assertEquals(View.VISIBLE, banner.getVisibility());
 	}
 
 	@Test
@@ -131,6 +138,7 @@ public class MenusPauseDialogsTest {
 
 		player.waitMs(6000);
 		assertTrue(game.amStart.getVisible());
+		assertNotNull(player.activity._adsGoogle.getAdView().getParent());
 		assertTrue(player.texts().toString().contains("Quick Play"));
 	}
 
