@@ -43,22 +43,28 @@ import org.robolectric.shadows.ShadowSystemClock;
 /**
  * Plays the host around the launcher under Robolectric, as the start example does: the GL thread
  * (the renderer's surface callbacks, one frame per 33 ms of the clock), the player's touches, keys
- * and controller, and the system's part for activities started for a result and for dialogs.
+ * and controller, and the system's part for activities started for a result, for dialogs and for
+ * the app leaving the screen, coming back and being started again.
  */
 class GamePlayer {
 
 	static final int WIDTH = 1280, HEIGHT = 720, FRAME_MS = 33;
 
-	final ActivityController<MainActivity> controller;
-	final MainActivity activity;
-	final MainView view;
-	final AliensPresident game;
+	ActivityController<MainActivity> controller;
+	MainActivity activity;
+	MainView view;
+	AliensPresident game;
 	/** The activity the game started for a result, while it runs; input goes to it. */
 	ActivityController<? extends Activity> child;
 	private int childRequest;
 	private long downTime;
 
 	GamePlayer() {
+		start();
+	}
+
+	/** Starts the launcher on the app's data as it stands, as a device does, and plays its splash and loading. */
+	private void start() {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		// A device focuses the window of the activity it shows.
 		controller.windowFocusChanged(true);
@@ -75,7 +81,7 @@ class GamePlayer {
 	}
 
 	/** What the first frame, the splash, drew: its images on the black fill. */
-	final int splashImages;
+	int splashImages;
 
 	/**
 	 * One frame: the clock moves FRAME_MS, the UI thread runs what is due, the sound pools finish
@@ -229,6 +235,18 @@ class GamePlayer {
 				return true;
 			case "wait":
 				waitMs(num(w[1]));
+				return true;
+			case "leave":
+				(child != null ? child : controller).windowFocusChanged(false).pause().stop();
+				settle();
+				return true;
+			case "return":
+				(child != null ? child : controller).restart().resume().windowFocusChanged(true);
+				frame();
+				return true;
+			case "restart":
+				controller.pause().stop().destroy();
+				start();
 				return true;
 			case "type":
 				((EditText) find(w[1])).setText(line.trim().substring(line.trim().indexOf(w[1]) + w[1].length()).trim());

@@ -25,9 +25,11 @@ import org.robolectric.shadows.ShadowToast;
  * player would see.
  *
  * <p>Lines: {@code tap x y}; {@code press|move|release id x y}; {@code key BACK}; {@code button
- * BUTTON_A}; {@code stick x y}; {@code wait ms}; in a dialog or a screen the game opened:
- * {@code type idName text}, {@code click idName}, {@code item n} / {@code hold n} (a list row),
- * {@code choose n} (an item of a menu dialog), {@code confirm}. A # starts a comment.
+ * BUTTON_A}; {@code stick x y}; {@code wait ms}; {@code leave}, {@code return} (the app to the
+ * background and back), {@code restart} (closed and started again on its data); in a dialog or a
+ * screen the game opened: {@code type idName text}, {@code click idName}, {@code item n} /
+ * {@code hold n} (a list row), {@code choose n} (an item of a menu dialog), {@code confirm}. A #
+ * starts a comment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
@@ -52,6 +54,10 @@ public class StartExample {
 				continue;
 			}
 			System.out.println("> " + line.trim() + (player.play(line) ? "" : "   (not understood)"));
+			if (line.trim().equals("restart")) {
+				// The new start's sound pools count from nothing.
+				soundsPlayed.clear();
+			}
 			describe(player);
 		}
 	}
@@ -73,7 +79,9 @@ public class StartExample {
 				+ ", health " + game.intPresHealth + ", weapon " + game.intCurrentWeapon
 				+ ", ammo " + game.intAmmunitionRemainingByWeapon[game.intCurrentGunWeapon]
 				+ ", president (" + game.intPresXpos + "," + game.intPresYpos + "), street " + (int) -game.objWalkway.getXpos(0)
-				+ ", aliens " + game.objAlien.getLiveItemsCount() + ", message " + game.loopTask.getMessage());
+				+ ", aliens " + game.objAlien.getLiveItemsCount() + ", message " + game.loopTask.getMessage()
+				+ ", music " + (game.bPlayMusic ? "on" : "off") + ", effects " + (game.bPlaySounds ? "on" : "off")
+				+ ", button style " + game.buttonStyle);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("  dialog: " + org.robolectric.Shadows.shadowOf(dialog).getTitle());
