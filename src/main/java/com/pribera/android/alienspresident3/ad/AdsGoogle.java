@@ -237,8 +237,9 @@ public class AdsGoogle
 			{
 				Log.d("AliensVsPresident3Free", "Google Ads: Inter Ad failed to show fullscreen content. " + adError.getMessage());
 				// With the reference cleared, the next showInterstitialAd call starts a new load
-				// instead of reusing this ad.
+				// instead of reusing this ad. The activity is told it closed, as no dismissal follows.
 				_interstitialAd = null;
+				_activity.sendHandlerEmptyMessage(ActivityAbstract.HANDLER_MESSAGE_INTERSTITIAL_CLOSED);
 			}
 
 			@Override
