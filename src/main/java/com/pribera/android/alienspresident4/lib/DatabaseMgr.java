@@ -228,6 +228,10 @@ public class DatabaseMgr {
         	}catch(SQLException se){ }
         	
         	try{
+        		db.execSQL(DATABASE_CREATE_CONTROLS);
+        	}catch(SQLException se){ }
+        	
+        	try{
         		db.execSQL(DATABASE_CREATE_SAVEDGAME);
         	}catch(SQLException se){ }
         	
@@ -461,6 +465,7 @@ public class DatabaseMgr {
                 		null, null, null, null);
         
         if (mCursor != null && mCursor.moveToFirst() == false) {
+            mCursor.close();
             return null;
         }
         
@@ -530,6 +535,7 @@ public class DatabaseMgr {
                 		null, null, null, null);
         
         if (mCursor != null && mCursor.moveToFirst() == false) {
+            mCursor.close();
             return null;
         }
         
@@ -609,6 +615,7 @@ public class DatabaseMgr {
                 		null, null, null, null);
         
         if (mCursor != null && mCursor.moveToFirst() == false) {
+            mCursor.close();
             return null;
         }
         
@@ -761,6 +768,7 @@ public class DatabaseMgr {
 	            		null, null, null, null);
 	    
 	    if (mCursor != null && mCursor.moveToFirst() == false) {
+	        mCursor.close();
 	        return null;
 	    }
 	    
@@ -781,6 +789,7 @@ public class DatabaseMgr {
 	            		null, null, null, null);
 	    
 	    if (mCursor != null && mCursor.moveToFirst() == false) {
+	        mCursor.close();
 	        return null;
 	    }
 	    

@@ -44,6 +44,15 @@ public class DatabaseMgrTest {
 	}
 
 	@Test
+	public void controlsSavedAndReadBackOnAFreshInstall() {
+		db.saveControls(10, 20, 30, 40, 50, 60, 70, 80, 90, 100);
+		Cursor c = db.getControls();
+		assertEquals(1, c.getCount());
+		assertEquals(50, c.getFloat(c.getColumnIndex(DatabaseMgr.KEY_SHOOT_X)), 0);
+		c.close();
+	}
+
+	@Test
 	public void savedGameCreatedUpdatedAndRead() {
 		assertTrue(db.fetchSavedGameArray("ann").isEmpty());
 		db.newSavedGame("ann", 1);
