@@ -107,7 +107,7 @@ public class PhysicsActions {
      */
     public static float getMinValueX(ArrayList<Float> list, boolean getLowest) {
         float smallestValue = list.get(0);
-        int position = -1;
+        int position = 0;
 
         for(int i = 2;i < list.size();i+=2) {
             if(list.get(i) < smallestValue) {
@@ -122,7 +122,7 @@ public class PhysicsActions {
 
         float smallestValue2 = Float.MAX_VALUE;
 
-        for(int i = 2;i < list.size();i+=2) {
+        for(int i = 0;i < list.size();i+=2) {
             if(list.get(i) < smallestValue2 && i != position) {
                 smallestValue2 = list.get(i);
             }
@@ -136,7 +136,7 @@ public class PhysicsActions {
      */
     public static float getMaxValueX(ArrayList<Float> list, boolean getLowest) {
         float smallestValue = list.get(0);
-        int position = -1;
+        int position = 0;
 
         for(int i = 2;i < list.size();i+=2) {
             if(list.get(i) > smallestValue) {
@@ -151,7 +151,7 @@ public class PhysicsActions {
 
         float smallestValue2 = -Float.MAX_VALUE;
 
-        for(int i = 2;i < list.size();i+=2) {
+        for(int i = 0;i < list.size();i+=2) {
             if(list.get(i) > smallestValue2 && i != position) {
                 smallestValue2 = list.get(i);
             }
@@ -165,7 +165,7 @@ public class PhysicsActions {
      */
     public static float getMinValueY(ArrayList<Float> list, boolean getLowest) {
         float smallestValue = list.get(1);
-        int position = -1;
+        int position = 1;
 
         for(int i = 3;i < list.size();i+=2) {
             if(list.get(i) < smallestValue) {
@@ -180,7 +180,7 @@ public class PhysicsActions {
 
         float smallestValue2 = Float.MAX_VALUE;
 
-        for(int i = 3;i < list.size();i+=2) {
+        for(int i = 1;i < list.size();i+=2) {
             if(list.get(i) < smallestValue2 && i != position) {
                 smallestValue2 = list.get(i);
             }
@@ -191,7 +191,7 @@ public class PhysicsActions {
 
     public static float getMaxValueY(ArrayList<Float> list, boolean getLowest) {
         float smallestValue = list.get(1);
-        int position = -1;
+        int position = 1;
 
         for(int i = 3;i < list.size();i+=2) {
             if(list.get(i) > smallestValue) {
@@ -206,7 +206,7 @@ public class PhysicsActions {
 
         float smallestValue2 = -Float.MAX_VALUE;
 
-        for(int i = 3;i < list.size();i+=2) {
+        for(int i = 1;i < list.size();i+=2) {
             if(list.get(i) > smallestValue2 && i != position) {
                 smallestValue2 = list.get(i);
             }
@@ -383,8 +383,6 @@ public class PhysicsActions {
 
     public static float uniform(float min, float max) {
         Random rand = new Random();
-        // The seed changes only every 6 ms, so calls within the same window return the same value.
-        rand.setSeed((System.currentTimeMillis() / 6) * 5);
 
         float u = rand.nextFloat();
         float r = min + (max - min) * u;

@@ -218,18 +218,22 @@ public class TextureAtlasParserSpine {
         reader = new JsonReader( new InputStreamReader(inputStream, "UTF-8"));
         ArrayList<SpriteAnimatedSkeletal.SpritePartsAnimationData> animationsData = null;
 
-        reader.beginObject();
-        while (reader.hasNext()) {
-            String name = reader.nextName();
-            if (name.equals("animations") && (reader.peek() != JsonToken.NULL)) { // Animations
-                animationsData = readAnimations(reader);
+        try {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                String name = reader.nextName();
+                if (name.equals("animations") && (reader.peek() != JsonToken.NULL)) { // Animations
+                    animationsData = readAnimations(reader);
 
-            } else {
-                reader.skipValue();
+                } else {
+                    reader.skipValue();
+                }
             }
-        }
 
-        reader.endObject();
+            reader.endObject();
+        } finally {
+            reader.close();
+        }
 
         return animationsData;
     }
@@ -473,14 +477,13 @@ public class TextureAtlasParserSpine {
 
     /**
      * Returns the mean of the two smallest x values (even indices). Example: x values 4, 1, 3, 2
-     * give val1=1 at index 2 and val2=2, so the result is 1.5. Equal minima give that minimum. If
-     * element 0 is the smallest, index stays -1 and it is averaged with the smallest x at index 2
-     * or later. With only one vertex, val2 stays at Float.MAX_VALUE.
+     * give val1=1 at index 2 and val2=2, so the result is 1.5. Equal minima give that minimum. With
+     * only one vertex, val2 stays at Float.MAX_VALUE.
      */
     public static float getMinValueX(ArrayList<Float> vertices) {
         float val1 = vertices.get(0);
         float val2 = Float.MAX_VALUE;
-        int index = -1;
+        int index = 0;
 
         for (int i = 2; i < vertices.size(); i += 2) {
             if (vertices.get(i) < val1) {
@@ -489,8 +492,7 @@ public class TextureAtlasParserSpine {
             }
         }
 
-        // Starts at 2, so element 0 is never a candidate for the second value.
-        for (int i = 2; i < vertices.size(); i += 2) {
+        for (int i = 0; i < vertices.size(); i += 2) {
             if (vertices.get(i) < val2 && i != index) {
                 val2 = vertices.get(i);
             }
@@ -505,7 +507,7 @@ public class TextureAtlasParserSpine {
     public static float getMaxValueX(ArrayList<Float> vertices) {
         float val1 = vertices.get(0);
         float val2 = -Float.MAX_VALUE;
-        int index = -1;
+        int index = 0;
 
         for (int i = 2; i < vertices.size(); i += 2) {
             if (vertices.get(i) > val1) {
@@ -514,7 +516,7 @@ public class TextureAtlasParserSpine {
             }
         }
 
-        for (int i = 2; i < vertices.size(); i += 2) {
+        for (int i = 0; i < vertices.size(); i += 2) {
             if (vertices.get(i) > val2 && i != index) {
                 val2 = vertices.get(i);
             }
@@ -529,7 +531,7 @@ public class TextureAtlasParserSpine {
     public static float getMinValueY(ArrayList<Float> vertices) {
         float val1 = vertices.get(1);
         float val2 = Float.MAX_VALUE;
-        int index = -1;
+        int index = 1;
 
         for (int i = 3; i < vertices.size(); i += 2) {
             if (vertices.get(i) < val1) {
@@ -538,7 +540,7 @@ public class TextureAtlasParserSpine {
             }
         }
 
-        for (int i = 3; i < vertices.size(); i += 2) {
+        for (int i = 1; i < vertices.size(); i += 2) {
             if (vertices.get(i) < val2 && i != index) {
                 val2 = vertices.get(i);
             }
@@ -553,7 +555,7 @@ public class TextureAtlasParserSpine {
     public static float getMaxValueY(ArrayList<Float> vertices) {
         float val1 = vertices.get(1);
         float val2 = -Float.MAX_VALUE;
-        int index = -1;
+        int index = 1;
 
         for (int i = 3; i < vertices.size(); i += 2) {
             if (vertices.get(i) > val1) {
@@ -562,7 +564,7 @@ public class TextureAtlasParserSpine {
             }
         }
 
-        for (int i = 3; i < vertices.size(); i += 2) {
+        for (int i = 1; i < vertices.size(); i += 2) {
             if (vertices.get(i) > val2 && i != index) {
                 val2 = vertices.get(i);
             }

@@ -1,6 +1,7 @@
 package com.pribera.android.games.lib.elements;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.graphics.Point;
 
@@ -8,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,26 @@ public class PhysicsActionsTest {
         sprite.spawnPlacement(100, 0, 0);
         assertEquals(0, PhysicsActions.getDegreeToTarget180(sprite, 0, sprite, 1), 1e-4);
         assertEquals(-90, PhysicsActions.getDegreeToTarget180(sprite, 0, sprite, 2), 1e-4);
+    }
+
+    @Test
+    public void meansOfTheTwoExtremesCountTheFirstPoint() {
+        // The first point's x and y are the middle ones: second smallest here, second largest below.
+        ArrayList<Float> low = new ArrayList<>(Arrays.asList(3f, 3f, 1f, 1f, 5f, 5f));
+        assertEquals(2, PhysicsActions.getMinValueX(low, false), 0);
+        assertEquals(2, PhysicsActions.getMinValueY(low, false), 0);
+        assertEquals(2, TextureAtlasParserSpine.getMinValueX(low), 0);
+        assertEquals(2, TextureAtlasParserSpine.getMinValueY(low), 0);
+        ArrayList<Float> high = new ArrayList<>(Arrays.asList(3f, 3f, 5f, 5f, 1f, 1f));
+        assertEquals(4, PhysicsActions.getMaxValueX(high, false), 0);
+        assertEquals(4, PhysicsActions.getMaxValueY(high, false), 0);
+        assertEquals(4, TextureAtlasParserSpine.getMaxValueX(high), 0);
+        assertEquals(4, TextureAtlasParserSpine.getMaxValueY(high), 0);
+    }
+
+    @Test
+    public void uniformDiffersBetweenCallsInOneFrame() {
+        assertNotEquals(PhysicsActions.uniform(0, 1), PhysicsActions.uniform(0, 1), 0);
     }
 
     @Test
