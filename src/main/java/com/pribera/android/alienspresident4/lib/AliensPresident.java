@@ -1101,9 +1101,11 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 	    			
 	    			return true;
 	    		}
-	    		// Returns to options without touching amCustomControls.
+	    		// Leaves button editing and returns to options.
 	    		if (this.amCustomControls.getVisible()){
 	    	    			
+	    			amCustomControls.setVisible(false);
+	    			buttonEditing = false;
 	    			amOptions.setVisible(true);	        
 	    			amMain.setVisible(false);
 	    			
@@ -3029,7 +3031,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
     objBuyAmmoMiniGun.setPointValue(0, 100);
     
     objBuyRpg = new SpriteStatic(1, texturesStore.getTextureDetails("buy_gl"), null, this);
-    objBuyRpg.spawnPlacement((int) objBuyMiniGun.getXpos(0) + objBuyRpg.getWidth() + 7, buyItemTop, 0.52f);
+    objBuyRpg.spawnPlacement((int) objBuyMiniGun.getXpos(0) + objBuyMiniGun.getWidth() + 7, buyItemTop, 0.52f);
     objBuyRpg.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, 1600);
     
     objBuyAmmoRpg = new SpriteStatic(1, texturesStore.getTextureDetails("buy_ammo_gl"), null, this);
@@ -3635,9 +3637,12 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
         String strLevel = editSave.getText().toString();
         if(strLevel.length() > 0){
             strLevel = strLevel.trim();
-            // Text that is not numeric throws NumberFormatException here. Only 1 to 99 is passed
-            // on, for example "7" becomes "level7".
-            int intLevel = Integer.valueOf(strLevel);
+            // Text that is not numeric is ignored. Only 1 to 99 is passed on, for example "7"
+            // becomes "level7".
+            int intLevel = 0;
+            try{
+                intLevel = Integer.valueOf(strLevel);
+            }catch(NumberFormatException e){ }
             if(intLevel > 0 && intLevel < 100){
                 CheckForCheatCode("level"+strLevel);
             }
@@ -3797,6 +3802,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
             buttonStyle = cursor.getInt(cursor.getColumnIndex("accel"));
             intCurrentPresident = cursor.getInt(cursor.getColumnIndex("president"));
             cursor.getInt(cursor.getColumnIndex("volume"));
+            cursor.close();
         }else{
             // set default settings
             intMusic = 1;
@@ -3915,7 +3921,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
             SaveAccomplishment(R.string.achievement_1000_alien_kills);
         }
 
-        if( (boolPush ==true && intScoreEggsKills > 99) || intScoreKills > 999 ){
+        if( boolPush ==true && (intScoreEggsKills > 99 || intScoreKills > 999) ){
             _mainActivity.pushAccomplishments();
         }
 	}
@@ -4500,11 +4506,11 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 			}
 			objAlien.setXposAttract(intPresXpos);
 			objAlien.tickHitCounter(target, 15.0F);
+			intAliensHitsInRnd++;
 			if (objAlien.getIsDead(target)) {
 				screenShake(0, 1);
 				objAlien.setAnimationTo(target, HASH_ANIM_HIT_RPG_DIE, HASH_ANIM_DEAD_NUKED2_IDLE);
 				int kills = ++intScoreKills;
-				intAliensHitsInRnd++;
 				intAliensKilledInRnd++;
 				// The accomplishment is posted only when the kill count equals exactly 1000.
 				if (kills == 1000) {
@@ -5218,10 +5224,12 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
             }
         }
         else {
-            // Only an actual gun hit plays a hit sound and counts as a hit. A cloaked alien or a
-            // missed gun check gets only the handgun sound.
+            // Only an actual gun hit plays a hit sound and counts as a hit; a hatchling's hit was
+            // counted above. A cloaked alien or a missed gun check gets only the handgun sound.
             if (bHit) {
-                intAliensHitsInRnd++;
+                if (bHatching == false) {
+                    intAliensHitsInRnd++;
+                }
 
                 switch (intCurrentBloodShot) {
                     case 0:
@@ -5730,7 +5738,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
                             if(tbRadioComm.getVisible(0)) {
 
-                                if(tbRadioComm.getYpos(0) == BOARD_MESSAGE_WINDOW_TOP)
+                                if(tbRadioComm.getYpos(0) != BOARD_MESSAGE_WINDOW_TOP)
                                 {
                                     tbRadioComm.setYpos(0, BOARD_MESSAGE_WINDOW_TOP);
                                 }
@@ -6419,7 +6427,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		objBuyAmmoM16.setXpos(0, objBuyM16.getXpos(0)+ConvertToScaleGameObjUpToHD(12));
 		objBuyMiniGun.setXpos(0, objBuyM16.getXpos(0)+objBuyM16.getWidth()+ConvertToScaleGameObjUpToHD(7));
 		objBuyAmmoMiniGun.setXpos(0, objBuyMiniGun.getXpos(0)+ConvertToScaleGameObjUpToHD(12));
-		objBuyRpg.setXpos(0, objBuyMiniGun.getXpos(0)+objBuyRpg.getWidth()+ConvertToScaleGameObjUpToHD(7));
+		objBuyRpg.setXpos(0, objBuyMiniGun.getXpos(0)+objBuyMiniGun.getWidth()+ConvertToScaleGameObjUpToHD(7));
 		objBuyAmmoRpg.setXpos(0, objBuyRpg.getXpos(0)+ConvertToScaleGameObjUpToHD(12));
 		intWalkwayStart = 0;
         // The walkway extends two president widths past the screen.
@@ -6807,12 +6815,12 @@ private void processAlienShip(){
                     //If calc already done, dont repeat
                     continue;
 
-                // This reassigns colliderHead to the variant taken with argument 1. The head is
-                // tested before the torso. A hit is skipped while the president is already playing
-                // HIT1.
-                colliderHead = objPresident.getColliderBB(0, HASH_BB_HEAD, 1, false);
+                // The attack takes the head variant with argument 1, leaving colliderHead as the
+                // later aliens' alignment test expects it. The head is tested before the torso. A
+                // hit is skipped while the president is already playing HIT1.
+                Elements.Collider colliderHeadAttack = objPresident.getColliderBB(0, HASH_BB_HEAD, 1, false);
 
-                if (checkAlienAttackCollision(x, colliderHead))
+                if (checkAlienAttackCollision(x, colliderHeadAttack))
                 {
                     if (objPresident.getCurrentAnimation(0) != HASH_ANIM_HIT1)
                     {
@@ -7744,7 +7752,7 @@ private void processAlienShip(){
                         this.objAlien.setCurrentSpriteSkin(curAlienPos, 112785);
                     }
                     //alien placed past the roll gate
-                    if (this.objAlien.getXpos(curAlienPos) > objRollGate.getXpos(0) + screenCenterX) {
+                    if (curAlienPos > -1 && this.objAlien.getXpos(curAlienPos) > objRollGate.getXpos(0) + screenCenterX) {
                         this.objAlien.removePlacement(curAlienPos);
                         return -1;
                     }
@@ -7849,7 +7857,7 @@ private void processAlienShip(){
                 } else {
                     this.objAlien.setAnimationTo(pos, HASH_ANIM_DEAD_NUKED2_IDLE, 0);
                 }
-                this.objAlien.setDrawMirrorBitmap(i, aliveFlip);
+                this.objAlien.setDrawMirrorBitmap(pos, aliveFlip);
             }
         }
     }
@@ -8083,7 +8091,7 @@ private void processAlienShip(){
         if (intStartLevel == 9)
             intAliensOnGroundMax = intAliensOnGroundMax * 3;
         else
-            intAliensOnGroundMax = intAliensOnGroundMax - (intAlienEggsSpawned > 0 ? (((intAlienEggsKilledInRnd / intAlienEggsSpawned) * intAliensOnGroundMax) / 6) : AliensOnGroundMax2);//reduce
+            intAliensOnGroundMax = intAliensOnGroundMax - (intAlienEggsSpawned > 0 ? (((intAlienEggsKilledInRnd * intAliensOnGroundMax) / intAlienEggsSpawned) / 6) : AliensOnGroundMax2);//reduce
 
         //set abs dimensions for walkway
         intWalkwayStart = 0;
@@ -8161,7 +8169,7 @@ private void processAlienShip(){
                 } else {
                     spriteShelters.setAnimationTo(currentGameObjectIndex, -1915746836, 0);
                 }
-                spriteShelters.setDynamicValue(DynamicValueStorage.HASH_CODE_OTHER, j, 0);
+                spriteShelters.setDynamicValue(DynamicValueStorage.HASH_CODE_OTHER, currentGameObjectIndex, 0);
                 // Only the first shelter (index 0) on level 1 gets the tip board and arrow. The s
                 // == 1 branch does the same for index 1.
                 if ((intStartLevel == 1) && (currentGameObjectIndex == 0)) { //story mode, show message
@@ -8302,8 +8310,8 @@ private void processAlienShip(){
                         int i2 = (int) objAlienEggs.getXpos(currentGameObjectIndex) + (objAlienEggs.getWidth() / 3) + (ShelterSpace % (objAlienEggs.getWidth() / 2));
                         int cgoi2 = spawnSpriteItem(objAlienEggs, i2, (int) objAlienEggs.getYpos(currentGameObjectIndex) + (objAlienEggs.getHeight() / 4) + random.nextInt(objAlienEggs.getHeight() / 2), 0.5f, 25);
                         random.setSeed(System.nanoTime() / 3);
-                        if (currentGameObjectIndex % 2 == 0) {
-                            objAlienEggs.setDrawMirrorBitmap(currentGameObjectIndex, true);
+                        if (cgoi2 % 2 == 0) {
+                            objAlienEggs.setDrawMirrorBitmap(cgoi2, true);
                         }
                         objAlienEggs.setAnimationTo(cgoi2, HASH_ANIM_IDLE, 0, Math.abs(random.nextInt(50)) * 1000);
                         if (hatchling < 4)
@@ -8314,8 +8322,8 @@ private void processAlienShip(){
                         int i2 = (int) objAlienEggs.getXpos(currentGameObjectIndex) - (objAlienEggs.getWidth() / 3) - (ShelterSpace % (objAlienEggs.getWidth() / 2));
                         int cgoi2 = spawnSpriteItem(objAlienEggs, i2, (int) objAlienEggs.getYpos(currentGameObjectIndex) + (objAlienEggs.getHeight() / 4) + random.nextInt(objAlienEggs.getHeight() / 2), 0.5f, 25);
                         random.setSeed(System.nanoTime() / 6);
-                        if (currentGameObjectIndex % 2 == 0) {
-                            objAlienEggs.setDrawMirrorBitmap(currentGameObjectIndex, true);
+                        if (cgoi2 % 2 == 0) {
+                            objAlienEggs.setDrawMirrorBitmap(cgoi2, true);
                         }
                         objAlienEggs.setAnimationTo(cgoi2, HASH_ANIM_IDLE, 0, Math.abs(random.nextInt(50)) * 1000);
                         if (hatchling > 6)
@@ -8325,14 +8333,14 @@ private void processAlienShip(){
                         int i2 = (int) objAlienEggs.getXpos(currentGameObjectIndex) - (objAlienEggs.getWidth() / 3) + (ShelterSpace % (objAlienEggs.getWidth() / 2));
                         int cgoi2 = spawnSpriteItem(objAlienEggs, i2, (int) objAlienEggs.getYpos(currentGameObjectIndex) + (objAlienEggs.getHeight() / 2) + random.nextInt(objAlienEggs.getHeight() / 2), 0.5f, 25);
                         random.setSeed(System.nanoTime() / 5);
-                        if (currentGameObjectIndex % 2 == 0) {
-                            objAlienEggs.setDrawMirrorBitmap(currentGameObjectIndex, true);
+                        if (cgoi2 % 2 == 0) {
+                            objAlienEggs.setDrawMirrorBitmap(cgoi2, true);
                         }
                         objAlienEggs.setAnimationTo(cgoi2, HASH_ANIM_IDLE, 0, Math.abs(random.nextInt(50)) * 1000);
                     }
 
                     //set dynamic value to the egg group index
-                    objAlienEggs.setDynamicValue(DynamicValueStorage.HASH_CODE_OTHER, j / 4, 0);
+                    objAlienEggs.setDynamicValue(DynamicValueStorage.HASH_CODE_OTHER, currentGameObjectIndex, j / 4);
                 }
             }
         }
@@ -11561,6 +11569,8 @@ private void processAlienShip(){
             drawCallPaint1.Ypos = (screenHeight * .35f) + (paintHeading.getFontSpacing() * 1);
             drawCallPaint1.Zpos = -0.01f;
             
+            drawCalls.add(drawCallPaint);
+            drawCalls.add(drawCallPaint1);
         }
 		
 		// This is the same list every frame. onClearObjectDrawCalls must empty it between frames
@@ -11714,7 +11724,7 @@ private void processAlienShip(){
 		
 		for(int i = 0; i < n; i++) {
 			//incorporate irregularity and random noise
-			angle = randMin + (random.nextFloat() * randMax);
+			angle = randMin + (random.nextFloat() * (randMax - randMin));
 			
 			//store the values
 			randVector.add((float)angle);

@@ -160,6 +160,10 @@ public class MenusPauseDialogsTest {
 		assertEquals(21, game.intStartLevel);
 		player.tapCentre(game.objScoreLevel);
 		assertEquals("Play Level Entered", title());
+		player.play("type editDialog seven");
+		player.play("click btnDialogSave");
+		assertEquals(21, game.intStartLevel);
+		player.tapCentre(game.objScoreLevel);
 		player.play("type editDialog 7");
 		player.play("click btnDialogSave");
 		readBoards(player, 1000);

@@ -67,6 +67,15 @@ public class OptionsTest {
 		player.tapCentre(game.amCustomControls, 2);
 		assertEquals(1, game.buttonStyle);
 		assertEquals(style2, game.objButtonShoot.getXpos(0), 0);
+
+		// Back leaves the editing for the options.
+		player.tapCentre(game.amStart, 1);
+		player.tapCentre(game.amMain, 2);
+		player.tapCentre(game.amOptions, 2);
+		player.play("key BACK");
+		assertFalse(game.amCustomControls.getVisible());
+		assertFalse(game.buttonEditing);
+		assertTrue(game.amOptions.getVisible());
 	}
 
 	private static int menuSounds(GamePlayer player) {
