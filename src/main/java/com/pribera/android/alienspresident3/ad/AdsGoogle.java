@@ -87,9 +87,8 @@ public class AdsGoogle
 	public int getAdHeight()
 	{
 		int ad_height = 0;
-		if
-		(adView != null)
-		ad_height = adView.getHeight();
+		if (adView != null)
+			ad_height = adView.getHeight();
 
 		return (ad_height);
 	}
