@@ -61,17 +61,16 @@ public class PhysicsActions {
     }
 
     /**
-     * Degrees in. point1 is overwritten and returned. sd holds the cosine and cd the sine.
-     * Truncation drifts over repeated calls.
+     * Degrees in. point1 is overwritten and returned. Truncation drifts over repeated calls.
      */
     public static Point rotatePoint(Point point1, Point point2, double rotationAmount) { //returns the translated point
-        double nd = rotationAmount / 180 * Math.PI;
-        double sd = Math.cos(nd);
-        double cd = Math.sin(nd);
+        double radians = rotationAmount / 180 * Math.PI;
+        double cos = Math.cos(radians);
+        double sin = Math.sin(radians);
         double x = (point1.x - point2.x);
         double y = (point1.y - point2.y);
-        point1.x = point2.x + (int) ((x * sd) - (y * cd));
-        point1.y = point2.y + (int) ((x * cd) + (y * sd));
+        point1.x = point2.x + (int) ((x * cos) - (y * sin));
+        point1.y = point2.y + (int) ((x * sin) + (y * cos));
         return point1;
     }
 
@@ -132,32 +131,32 @@ public class PhysicsActions {
 
     }
     /**
-     * This mirrors getMinValueX for the largest x values. getLowest true returns the maximum.
+     * This mirrors getMinValueX for the largest x values. getHighest true returns the maximum.
      */
-    public static float getMaxValueX(ArrayList<Float> list, boolean getLowest) {
-        float smallestValue = list.get(0);
+    public static float getMaxValueX(ArrayList<Float> list, boolean getHighest) {
+        float largestValue = list.get(0);
         int position = 0;
 
         for(int i = 2;i < list.size();i+=2) {
-            if(list.get(i) > smallestValue) {
-                smallestValue = list.get(i);
+            if(list.get(i) > largestValue) {
+                largestValue = list.get(i);
                 position = i;
             }
         }
 
-        if(getLowest) {
-            return smallestValue;
+        if(getHighest) {
+            return largestValue;
         }
 
-        float smallestValue2 = -Float.MAX_VALUE;
+        float largestValue2 = -Float.MAX_VALUE;
 
         for(int i = 0;i < list.size();i+=2) {
-            if(list.get(i) > smallestValue2 && i != position) {
-                smallestValue2 = list.get(i);
+            if(list.get(i) > largestValue2 && i != position) {
+                largestValue2 = list.get(i);
             }
         }
 
-        return (smallestValue + smallestValue2) / 2;
+        return (largestValue + largestValue2) / 2;
     }
 
     /**
@@ -189,30 +188,30 @@ public class PhysicsActions {
         return (smallestValue + smallestValue2) / 2;
     }
 
-    public static float getMaxValueY(ArrayList<Float> list, boolean getLowest) {
-        float smallestValue = list.get(1);
+    public static float getMaxValueY(ArrayList<Float> list, boolean getHighest) {
+        float largestValue = list.get(1);
         int position = 1;
 
         for(int i = 3;i < list.size();i+=2) {
-            if(list.get(i) > smallestValue) {
-                smallestValue = list.get(i);
+            if(list.get(i) > largestValue) {
+                largestValue = list.get(i);
                 position = i;
             }
         }
 
-        if(getLowest) {
-            return smallestValue;
+        if(getHighest) {
+            return largestValue;
         }
 
-        float smallestValue2 = -Float.MAX_VALUE;
+        float largestValue2 = -Float.MAX_VALUE;
 
         for(int i = 1;i < list.size();i+=2) {
-            if(list.get(i) > smallestValue2 && i != position) {
-                smallestValue2 = list.get(i);
+            if(list.get(i) > largestValue2 && i != position) {
+                largestValue2 = list.get(i);
             }
         }
 
-        return (smallestValue + smallestValue2) / 2;
+        return (largestValue + largestValue2) / 2;
     }
 
     public static float getDegreeToTarget180(Elements sourceElement, int sourceFrame, Elements targetElement, int targetFrame) {
