@@ -19,7 +19,7 @@ public class PhysicsActions {
         vectorPos.add(itemXpos + (Math.cos(playerRotation) * geometricalValue1 - Math.sin(playerRotation) * geometricalValue2));
         vectorPos.add(itemYpos + (Math.sin(playerRotation) * geometricalValue1 + Math.cos(playerRotation) * geometricalValue2));
 
-        return  vectorPos;
+        return vectorPos;
     }
 
     /**
@@ -32,7 +32,7 @@ public class PhysicsActions {
         vectorPos.add(itemXpos + (Math.cos(Math.toRadians(playerRotation)) * geometricalValue1 - Math.sin(Math.toRadians(playerRotation)) * geometricalValue2));
         vectorPos.add(itemYpos + (Math.sin(Math.toRadians(playerRotation)) * geometricalValue1 + Math.cos(Math.toRadians(playerRotation)) * geometricalValue2));
 
-        return  vectorPos;
+        return vectorPos;
     }
 
     /**
@@ -293,20 +293,20 @@ public class PhysicsActions {
     }
 
     public static float getMovementOfDegreeX(float degreeToTarget, int degreeLimit) {
-            int moveToDirectionX = PhysicsActions.getDirectionToTargetX(degreeToTarget, degreeLimit);
+        int moveToDirectionX = PhysicsActions.getDirectionToTargetX(degreeToTarget, degreeLimit);
 
-            if (moveToDirectionX == 0) {
-                return 0f;
-            } else {
-                return PhysicsActions.getMovementOfDegreeX(degreeToTarget);
-            }
+        if (moveToDirectionX == 0) {
+            return 0f;
+        } else {
+            return PhysicsActions.getMovementOfDegreeX(degreeToTarget);
+        }
     }
 
     public static float getMovementOfDegreeY(float degreeToTarget, int degreeLimit) {
-            int moveToDirectionY = PhysicsActions.getDirectionToTargetY(degreeToTarget, degreeLimit);
+        int moveToDirectionY = PhysicsActions.getDirectionToTargetY(degreeToTarget, degreeLimit);
 
-            if (moveToDirectionY == 0) {
-                return 0f;
+        if (moveToDirectionY == 0) {
+            return 0f;
         } else {
             return PhysicsActions.getMovementOfDegreeY(degreeToTarget);
         }
@@ -324,7 +324,7 @@ public class PhysicsActions {
     public static float calculateSpeedByDegreeY(float angle, float speed) {
         return speed * (
                 PhysicsActions.getMovementOfDegreeY(angle)
-                        + (PhysicsActions.getMovementOfDegreeX(angle) * 0.25f));
+                + (PhysicsActions.getMovementOfDegreeX(angle) * 0.25f));
     }
 
     /**
