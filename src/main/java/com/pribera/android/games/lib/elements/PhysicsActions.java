@@ -93,9 +93,8 @@ public class PhysicsActions {
     public static float getDegreeToPoint360(float sourceX, float sourceY, float targetX, float targetY) {
         float deltaX = sourceX - targetX;
         float deltaY = sourceY - targetY;
-        float actionAngle = (float) Math.toDegrees(Math.atan2(deltaX, deltaY));
         // The raw atan2 angle, from -180 to 180.
-        return actionAngle;
+        return (float) Math.toDegrees(Math.atan2(deltaX, deltaY));
     }
 
     /**
@@ -293,9 +292,7 @@ public class PhysicsActions {
     }
 
     public static float getMovementOfDegreeX(float degreeToTarget, int degreeLimit) {
-        int moveToDirectionX = PhysicsActions.getDirectionToTargetX(degreeToTarget, degreeLimit);
-
-        if (moveToDirectionX == 0) {
+        if (PhysicsActions.getDirectionToTargetX(degreeToTarget, degreeLimit) == 0) {
             return 0f;
         } else {
             return PhysicsActions.getMovementOfDegreeX(degreeToTarget);
@@ -303,9 +300,7 @@ public class PhysicsActions {
     }
 
     public static float getMovementOfDegreeY(float degreeToTarget, int degreeLimit) {
-        int moveToDirectionY = PhysicsActions.getDirectionToTargetY(degreeToTarget, degreeLimit);
-
-        if (moveToDirectionY == 0) {
+        if (PhysicsActions.getDirectionToTargetY(degreeToTarget, degreeLimit) == 0) {
             return 0f;
         } else {
             return PhysicsActions.getMovementOfDegreeY(degreeToTarget);
@@ -384,9 +379,7 @@ public class PhysicsActions {
         Random rand = new Random();
 
         float u = rand.nextFloat();
-        float r = min + (max - min) * u;
-
-        return r;
+        return min + (max - min) * u;
     }
 
     /**
@@ -403,9 +396,7 @@ public class PhysicsActions {
         Random rand = new Random(seed);
 
         float u = rand.nextFloat();
-        float r = min + (max - min) * u;
-
-        return r;
+        return min + (max - min) * u;
     }
 
     // set `irregularity` to a value between 0 and 1
@@ -477,9 +468,7 @@ public class PhysicsActions {
      * 30 becomes 150, -30 becomes -150, and 0 becomes 180.
      */
     public static double convertTo180(double degreeToTarget) {
-        double actionAngle = degreeToTarget;
-
-        return (actionAngle < 0 ? -180f : 180f) - actionAngle;
+        return (degreeToTarget < 0 ? -180f : 180f) - degreeToTarget;
     }
 
     public static double convertTo180360(double degreeToTarget) {
