@@ -498,7 +498,7 @@ public class TextureAtlasParserSpine {
             }
         }
 
-        return ((val1 + val2)/(float)2);
+        return ((val1 + val2)/2);
     }
 
     /**
@@ -522,7 +522,7 @@ public class TextureAtlasParserSpine {
             }
         }
 
-        return ((val1 + val2)/(float)2);
+        return ((val1 + val2)/2);
     }
 
     /**
@@ -546,7 +546,7 @@ public class TextureAtlasParserSpine {
             }
         }
 
-        return ((val1 + val2)/(float)2);
+        return ((val1 + val2)/2);
     }
 
     /**
@@ -570,7 +570,7 @@ public class TextureAtlasParserSpine {
             }
         }
 
-        return ((val1 + val2)/(float)2);
+        return ((val1 + val2)/2);
     }
 
     public static ArrayList<Float> readSkinMeshValues(JsonReader reader, String caller) throws IOException {
