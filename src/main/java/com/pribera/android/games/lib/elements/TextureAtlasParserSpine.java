@@ -45,10 +45,8 @@ public class TextureAtlasParserSpine {
                 readSlots(reader);
 
             } else if (name.equals("bones") && (reader.peek() != JsonToken.NULL)) { // Bones
-                // This value is passed in readBones' fps position, and height and width are passed
-                // as 0.
-                final double scaleApp30 = 30f;
-                readBones(reader, scaleApp30, 0, 0, scaleApp);
+                // 30 is passed as the fps, and height and width are passed as 0.
+                readBones(reader, 30f, 0, 0, scaleApp);
 
             } else if (name.equals("animations") && (reader.peek() != JsonToken.NULL)) { // Animations
                 readAnimations(reader);
