@@ -513,19 +513,6 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 	 * Field initializers run in the order they are written, so this copies the value already
 	 * stored in intCurrentPresident; moving this line above it would leave 0 here.
 	 */
-	/**
-	 * Chained assignment: both the menu's president and the current president start on the same
-	 * skin, so the president menu opens on the one in play.
-	 */
-	/**
-	 * The chained assignment sets both the current and the menu president to the same default
-	 * hash.
-	 */
-	/**
-	 * Field initializers run in textual order, so this also sets intCurrentPresident, declared on
-	 * the next line without an initializer. The menu choice and the current president therefore
-	 * both start on the same skin.
-	 */
 	int intMenuPresident = intCurrentPresident;
 	//------end-must have-----
 
