@@ -1213,12 +1213,12 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		// 26 to music, 27 to sounds.
 		amOptions.resetItemChecks();
 		
-		amOptions.setCommandIsChecked(24, (buttonStyle == 0));
-		amOptions.setCommandIsChecked(25, (buttonStyle == 1));
-		amOptions.setCommandIsChecked(28, (buttonStyle == 2));
+		amOptions.setCommandIsChecked(MENU_OPTIONS_BUTTONS_1, (buttonStyle == 0));
+		amOptions.setCommandIsChecked(MENU_OPTIONS_BUTTONS_2, (buttonStyle == 1));
+		amOptions.setCommandIsChecked(MENU_OPTIONS_BUTTONS_C, (buttonStyle == 2));
 		
-		amOptions.setCommandIsChecked(26, bPlayMusic);
-		amOptions.setCommandIsChecked(27, bPlaySounds);
+		amOptions.setCommandIsChecked(MENU_OPTIONS_MUSIC, bPlayMusic);
+		amOptions.setCommandIsChecked(MENU_OPTIONS_EFFECT, bPlaySounds);
 
 	}
 
@@ -3146,7 +3146,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
         amGplayControl.setMarginBtnGap(1);
         amGplayControl.setAutoHideMenu(false);
 
-        amGplayControl.addItem("",42);
+        amGplayControl.addItem("",MENU_GPLAY_CONTROL);
 
         // Centred horizontally and placed one shelter height above SHELTER_TOP, so spriteShelters
         // must exist and SHELTER_TOP be set before this runs.
@@ -3165,7 +3165,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
         amGplayLeaders.setMarginBtnGap(1);
         amGplayLeaders.setAutoHideMenu(false);
 
-        amGplayLeaders.addItem("",43);
+        amGplayLeaders.addItem("",MENU_GPLAY_LEADERS);
         amGplayLeaders.setVisible(false);
 
         amGplayAchieve=new AnimatedMenuGL(_context,screenCenterX+(int)((float)amGplayControl.getWidth()*0.575f),amGplayControl.getYposMenu()+(int)(amGplayControl.getHeight()*btnGplayM),-0.02f,1,1,texturesMenuGplus.getTextureDetails("menu_gplay_achieve"),texturesMenuGplus.getTextureDetails("menu_gplay_achieve_sel"));
@@ -3174,7 +3174,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
         amGplayAchieve.setAutoHideMenu(false);
 
 
-        amGplayAchieve.addItem("",44);
+        amGplayAchieve.addItem("",MENU_GPLAY_ACHIEVE);
         amGplayAchieve.setVisible(false);
 
 
@@ -3198,11 +3198,11 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
         amStart.setColorEnabled(0xFFE7E7E7);
 
-        amStart.addItem(res.getString(R.string.MENU_TEXT_QUICK),2);
-        amStart.addItem(res.getString(R.string.MENU_TEXT_START),3);
-        amStart.addItem(res.getString(R.string.MENU_TEXT_PRESIDENTS),22);
-        amStart.addItem(res.getString(R.string.MENU_TEXT_RESUME),4);
-        amStart.addItem(res.getString(R.string.MENU_TEXT_FINISH),5);
+        amStart.addItem(res.getString(R.string.MENU_TEXT_QUICK),MENU_QUICK);
+        amStart.addItem(res.getString(R.string.MENU_TEXT_START),MENU_START);
+        amStart.addItem(res.getString(R.string.MENU_TEXT_PRESIDENTS),MENU_OPTIONS_PRES);
+        amStart.addItem(res.getString(R.string.MENU_TEXT_RESUME),MENU_RESUME);
+        amStart.addItem(res.getString(R.string.MENU_TEXT_FINISH),MENU_FINISH);
 
 
         amMain=new AnimatedMenuGL(_context,btnX,btnY,-0.03f,1,5,texturesMenu.getTextureDetails("menu"),texturesMenu.getTextureDetails("menu_select"));
@@ -3214,14 +3214,14 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
         amMain.setColorEnabled(0xFFE7E7E7);
 
 
-        amMain.addItem(res.getString(R.string.MENU_TEXT_PLAY),12);
+        amMain.addItem(res.getString(R.string.MENU_TEXT_PLAY),MENU_PLAY);
 
-        amMain.addItem(res.getString(R.string.MENU_TEXT_INSTRUCTIONS),14);
+        amMain.addItem(res.getString(R.string.MENU_TEXT_INSTRUCTIONS),MENU_INSTRUCTIONS);
 
-        amMain.addItem(res.getString(R.string.MENU_TEXT_OPTIONS),15);
+        amMain.addItem(res.getString(R.string.MENU_TEXT_OPTIONS),MENU_OPTIONS);
         // Item code 8 is also the Back item in the options menu, so both reach the same listener
         // case.
-        amMain.addItem(res.getString(R.string.TEXT_BACK),8);
+        amMain.addItem(res.getString(R.string.TEXT_BACK),MENU_BACK);
 
 
         //////////NUKES , CYCLE WEAPONS, EXIT BUTTONS
@@ -3252,10 +3252,10 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
         amNextLevel.setColorEnabled(0xFFE7E7E7);
 
-        amNextLevel.addItem(res.getString(R.string.MENU_TEXT_IAB_STORE),32);
+        amNextLevel.addItem(res.getString(R.string.MENU_TEXT_IAB_STORE),MENU_IAB_STORE);
 
-        amNextLevel.addItem(res.getString(R.string.MENU_TEXT_CYCLE_WEAPON),33);
-        amNextLevel.addItem(res.getString(R.string.MENU_TEXT_NEXTLEVEL),34);
+        amNextLevel.addItem(res.getString(R.string.MENU_TEXT_CYCLE_WEAPON),MENU_CYCLE_WEAPON);
+        amNextLevel.addItem(res.getString(R.string.MENU_TEXT_NEXTLEVEL),MENU_NEXTLEVEL);
 
 
         amCustomControls=new AnimatedMenuGL(_context,(int)texturesMenu.getTextureDetails("menu").width*1,screenCenterY,-0.03f,1,3,texturesMenu.getTextureDetails("menu"),texturesMenu.getTextureDetails("menu_select"));
@@ -3270,10 +3270,10 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
         amCustomControls.setColorEnabled(0xFFE7E7E7);
 
-        amCustomControls.addItem(res.getString(R.string.TEXT_SAVE),52);
-        amCustomControls.addItem(res.getString(R.string.TEXT_CANCEL),53);
+        amCustomControls.addItem(res.getString(R.string.TEXT_SAVE),MENU_CONTROL_SAVE);
+        amCustomControls.addItem(res.getString(R.string.TEXT_CANCEL),MENU_CONTROL_CANCEL);
 
-        amCustomControls.addItem(res.getString(R.string.TEXT_RESET),54);
+        amCustomControls.addItem(res.getString(R.string.TEXT_RESET),MENU_CONTROL_RESET);
 
         float presDownPos=screenHeight-(int)(objWalkway.getHeight()*.56f);
 
@@ -3293,10 +3293,10 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
         amPresidents.setColumns(3);
 
 
-        amPresidents.addItem("<",39);
+        amPresidents.addItem("<",MENU_PRES_PREV);
 
-        amPresidents.addItem("Buy",37);
-        amPresidents.addItem(">",38);
+        amPresidents.addItem("Buy",MENU_PRES_BUY);
+        amPresidents.addItem(">",MENU_PRES_NEXT);
 
 
         amPresidents.setAutoTextMargin(true);
@@ -3348,13 +3348,13 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
         // texture.
         amOptions.setMarginCheckLeft((int)(((float)amOptions.getWidth()*0.86f)));
 
-        amOptions.addItem(res.getString(R.string.MENU_TEXT_OPTIONS_B1),24);
-        amOptions.addItem(res.getString(R.string.MENU_TEXT_OPTIONS_B2),25);
+        amOptions.addItem(res.getString(R.string.MENU_TEXT_OPTIONS_B1),MENU_OPTIONS_BUTTONS_1);
+        amOptions.addItem(res.getString(R.string.MENU_TEXT_OPTIONS_B2),MENU_OPTIONS_BUTTONS_2);
 
-        amOptions.addItem(res.getString(R.string.MENU_TEXT_OPTIONS_BC),28);
-        amOptions.addItem(res.getString(R.string.MENU_TEXT_OPTIONS_MUSIC),26);
-        amOptions.addItem(res.getString(R.string.MENU_TEXT_OPTIONS_EFFECT),27);
-        amOptions.addItem(res.getString(R.string.TEXT_BACK),8);
+        amOptions.addItem(res.getString(R.string.MENU_TEXT_OPTIONS_BC),MENU_OPTIONS_BUTTONS_C);
+        amOptions.addItem(res.getString(R.string.MENU_TEXT_OPTIONS_MUSIC),MENU_OPTIONS_MUSIC);
+        amOptions.addItem(res.getString(R.string.MENU_TEXT_OPTIONS_EFFECT),MENU_OPTIONS_EFFECT);
+        amOptions.addItem(res.getString(R.string.TEXT_BACK),MENU_BACK);
 
 
         float btnPX=screenWidth-(int) ConvertToScaleGameObjHD(118)-ConvertToScaleGameObjUpToHD(2);
@@ -3369,7 +3369,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
         amPause.setColorEnabled(0xFFE7E7E7);
 
-        amPause.addItem("II",7);
+        amPause.addItem("II",MENU_PAUSE);
     }
 
     ///////////////////////////////////////////////////////////////////
@@ -3646,7 +3646,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
             // The flag is cleared before the action runs, so a second call goes to the main menu
             // path instead of starting the saved game again.
             bStartSavedGame = false;
-            menuAction(1002);
+            menuAction(MENU_PLAYGAME);
         }else{
             // The main menu is shown only after the splash has finished and initialization is
             // done.
