@@ -840,13 +840,13 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 	public Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg){
-			if (msg.what == 40){
+			if (msg.what == HANDLER_SHOW_SAVE_DIAGLOG){
 				ShowSaveDialog();
-			}else if (msg.what == 48){
+			}else if (msg.what == HANDLER_SHOW_CHEAT_DIAGLOG){
 				if (bGameSarted){
 					ShowCheatDialog();
 				}
-			}else if (msg.what == 41 && bInStore){
+			}else if (msg.what == HANDLER_SHOW_LEVEL_DIAGLOG && bInStore){
 				ShowLevelDialog();
 			}
 		}
@@ -1109,10 +1109,10 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) { 
 		// Request 1301 with result 1 carries ".player", ".diff" and ".level" extras.
-		if (requestCode == 1301){
+		if (requestCode == SUB_ACTIVITY_REQUEST_SAVEDGAME){
 		    if (resultCode == 1){
 			    	
-		    		strSavedPlayer = data.getExtras().getString(".player");
+		    		strSavedPlayer = data.getExtras().getString(ACTIVITY_EXTRAS_PLAYER);
 			    	// The default save name is never adopted as the player name.
 			    	if (strSavedPlayer.compareTo("My Saved Game") != 0){
 			    		strPlayer = strSavedPlayer;
@@ -1123,8 +1123,8 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 			        		// Anything but "easy" (any case) or a missing value leaves difficulty
 			        		// 0.
 			        		intDifficulty = 0;
-			        		String strDiff = data.getExtras().getString(".diff");			        		
-			        		String strLevel = data.getExtras().getString(".level");			        		
+			        		String strDiff = data.getExtras().getString(ACTIVITY_EXTRAS_DIFF);			        		
+			        		String strLevel = data.getExtras().getString(ACTIVITY_EXTRAS_LEVEL);			        		
 
 			        		if (strDiff != null && strDiff.compareToIgnoreCase("easy") == 0){
 			        			intDifficulty = 1;
@@ -1142,12 +1142,12 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 			        	}			    
 		    	}
 			    
-		} else if (requestCode == 1302){
+		} else if (requestCode == SUB_ACTIVITY_REQUEST_STOREPRES){
 			if (resultCode == 1){
 				
 			    if (data.getAction().compareTo("pressel")==0) {
 			    	
-			    	intCurrentPresident = data.getExtras().getInt(".preshash");
+			    	intCurrentPresident = data.getExtras().getInt(KEY_PRESHASH);
 			    	
 			    	// Signals that president textures must be swapped for the new choice.
 			    	intChangePresTextures = 2;
