@@ -2437,17 +2437,17 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 	{
 		HashMap<String, String> item = new HashMap<String, String>();
 
-		item.put(".presname", strPresName);   
+		item.put(KEY_PRESIDENT, strPresName);   
 		item.put(".price", strPrice);
-		item.put(".image", Integer.toString(iPicID));
-		item.put(".preshash", Integer.toString(iHashId));
+		item.put(KEY_IMAGE, Integer.toString(iPicID));
+		item.put(KEY_PRESHASH, Integer.toString(iHashId));
 
 		item.put(".iabsku", strSKU);
 
-		item.put(".imgidcommon", Integer.toString(iFullCommon));
-		item.put(".imgidskin", Integer.toString(iFullSkin));
-		item.put(".atlasid", Integer.toString(iFullAtlas));
-		item.put(".jsonid", Integer.toString(iFullXml));
+		item.put(KEY_IMGID_COMMON, Integer.toString(iFullCommon));
+		item.put(KEY_IMGID_SKIN, Integer.toString(iFullSkin));
+		item.put(KEY_ATLASID, Integer.toString(iFullAtlas));
+		item.put(KEY_JSONID, Integer.toString(iFullXml));
 		
 		return item;  //return our finally created map
 	}
@@ -2507,7 +2507,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		for (int index = 0; index < arPresidents.size(); index++) {
 			// Every map needs a numeric ".preshash" string. A missing or non-numeric value makes
 			// Integer.valueOf throw NumberFormatException.
-			if (Integer.valueOf(arPresidents.get(index).get(".preshash")).intValue() == presHash) {
+			if (Integer.valueOf(arPresidents.get(index).get(KEY_PRESHASH)).intValue() == presHash) {
 				return index;
 			}
 		}
@@ -3671,11 +3671,11 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
                 // Integer.valueOf(...) == int unboxes, so this compares values rather than object
                 // identity. A missing or non-numeric ".preshash" entry throws
                 // NumberFormatException before any fallback is reached.
-                if(Integer.valueOf(arPresidents.get(i).get(".preshash")) == intPresHash){
-                    int intResIdPart1 = Integer.parseInt(arPresidents.get(i).get(".imgidcommon"));
-                    int intResIdPart2 = Integer.parseInt(arPresidents.get(i).get(".imgidskin"));
-                    int intResIdAtlas = Integer.valueOf(arPresidents.get(i).get(".atlasid"));
-                    int intResIdJson = Integer.valueOf(arPresidents.get(i).get(".jsonid"));
+                if(Integer.valueOf(arPresidents.get(i).get(KEY_PRESHASH)) == intPresHash){
+                    int intResIdPart1 = Integer.parseInt(arPresidents.get(i).get(KEY_IMGID_COMMON));
+                    int intResIdPart2 = Integer.parseInt(arPresidents.get(i).get(KEY_IMGID_SKIN));
+                    int intResIdAtlas = Integer.valueOf(arPresidents.get(i).get(KEY_ATLASID));
+                    int intResIdJson = Integer.valueOf(arPresidents.get(i).get(KEY_JSONID));
                     objPresident.addSpritePartsSpineExport(intResIdPart1, intResIdPart2, intResIdAtlas, intResIdJson, _fScaleGameObjectFractionHD*1.1f);
                     // A match whose ".imgidcommon" is 0 still counts as not loaded, so the default
                     // skin parts are added as well.
@@ -3719,11 +3719,11 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
             // falls back to the default skin when the president is not found or has no image
             boolean bLoaded = false;
             for(i = 0; i < arPresidents.size(); i++){
-                if(Integer.valueOf(arPresidents.get(i).get(".preshash")) == intPresHash){
-                    int intResIdPart1 = Integer.parseInt(arPresidents.get(i).get(".imgidcommon"));
-                    int intResIdPart2 = Integer.parseInt(arPresidents.get(i).get(".imgidskin"));
-                    int intResIdAtlas = Integer.valueOf(arPresidents.get(i).get(".atlasid"));
-                    int intResIdJson = Integer.valueOf(arPresidents.get(i).get(".jsonid"));
+                if(Integer.valueOf(arPresidents.get(i).get(KEY_PRESHASH)) == intPresHash){
+                    int intResIdPart1 = Integer.parseInt(arPresidents.get(i).get(KEY_IMGID_COMMON));
+                    int intResIdPart2 = Integer.parseInt(arPresidents.get(i).get(KEY_IMGID_SKIN));
+                    int intResIdAtlas = Integer.valueOf(arPresidents.get(i).get(KEY_ATLASID));
+                    int intResIdJson = Integer.valueOf(arPresidents.get(i).get(KEY_JSONID));
                     arObjPres.get(itemPos-1).addSpritePartsSpineExport(intResIdPart1, intResIdPart2, intResIdAtlas, intResIdJson, _fScaleGameObjectFractionHD*1.1f);
                     bLoaded = intResIdPart1 != 0;
                     break;
