@@ -1597,7 +1597,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 				break;
 
 
-			case 2: //skybeam
+			case WORLD_SKYBEAM:
 
 				ResetPresident();
 
@@ -1764,7 +1764,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
 				break;
 
-			case 8: //nuked street
+			case WORLD_STREET_NUKED:
 
 				int intXOffset = (int) (objWalkway.getXpos(0));
 
@@ -1817,7 +1817,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
 				break;
 
-			case 9: //gun show
+			case WORLD_GUNSHOW:
 
 				ResetPresident();
 
@@ -1860,7 +1860,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
 				break;
 
-			case 1: //subway
+			case WORLD_SUBWAY:
 
 				objCatLadder.setVisible(0, false);
 				objCatLadder.setVisible(1, false);
