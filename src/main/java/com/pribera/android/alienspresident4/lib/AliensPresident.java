@@ -1601,7 +1601,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
 				ResetPresident();
 
-				if (this.intStartLevel == 9) {
+				if (this.intStartLevel == STARTLEVEL_STORY_SKYBEAM_LEVEL) {
 					// Only level 9 resets the alien level on entering skybeam.
 					this.setAlienLevel(this.intStartLevel);
 				}
@@ -3851,15 +3851,15 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 	
 	private void setLevelAchievement( int intStartLevel){
 		// Check for newly unlocked achievements
-		if( intStartLevel >= 7 ){
+		if( intStartLevel >= STARTLEVEL_CLOAKED ){
 			// Checks are independent and not in ascending order, so level 11 queues all three
 			// achievements.
 			_mainActivity.queueAchievement(R.string.achievement_invisible_aliens,"Invisible Aliens");
 		}
-		if( intStartLevel >= 11 ){
+		if( intStartLevel >= STARTLEVEL_SHIP ){
 			_mainActivity.queueAchievement(R.string.achievement_alien_space_ship,"Alien Space Ship");
 		}
-		if( intStartLevel >= 6 ){
+		if( intStartLevel >= STARTLEVEL_STORY_EGGS_HATCHING ){
 			_mainActivity.queueAchievement(R.string.achievement_alien_hatchlings,"Aliens Hatchlings");
 		}
 		
@@ -4001,10 +4001,10 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
 		//Accomplishments: Accuracy
 		if (floatAccuracy >= 0.90f) {
-            if( intStartLevel >= 2){
+            if( intStartLevel >= STARTLEVEL_MARKSMAN_NORMAL){
                 _mainActivity.queueAchievement(R.string.achievement_marksman_badge, "Marksman Badge");
             }
-            if( intStartLevel >= 5 ){
+            if( intStartLevel >= STARTLEVEL_MARKSMAN_EXPERT ){
                 _mainActivity.queueAchievement(R.string.achievement_expert_marksman, "Expert Marksman");
             }
 
