@@ -1556,7 +1556,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 				}
 
 				//reset objAlienEggs hatch blocks
-				for (int i = 0; i < 60; i++) {
+				for (int i = 0; i < MISC_ITEMS_MAX; i++) {
 					objAlienEggs.setVisible(i, true);
 
 					objMiscBarrels.setVisible(i, true);
@@ -1745,7 +1745,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
 
 				//reset objAlienEggs hatch blocks
-				for (int i = 0; i < 60; i++) {
+				for (int i = 0; i < MISC_ITEMS_MAX; i++) {
 					objAlienEggs.setVisible(i, false);
 					objMiscBarrels.setVisible(i, false);
 					objMiscBoxes.setVisible(i, false);
@@ -1959,7 +1959,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 				objMiscSacks.removeDeadPlacements();
 
 				//reset objAlienEggs hatch blocks
-				for (int i = 0; i < 60; i++) {
+				for (int i = 0; i < MISC_ITEMS_MAX; i++) {
 					objAlienEggs.setVisible(i, true);
 
 					objMiscBarrels.setVisible(i, true);
@@ -2642,7 +2642,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 				_fScaleGameObjectFractionHD);
 		
 		//worldmisc
-		objMiscBoxes = new SpriteAnimatedSkeletal(60, this);
+		objMiscBoxes = new SpriteAnimatedSkeletal(MISC_ITEMS_MAX, this);
 		objMiscBoxes.setAnimationLoop(true);
 		objMiscBoxes.setAutoZorder(true);
 		objMiscBoxes.setHitCounterMax(1.0F);
@@ -2651,7 +2651,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		objMiscBoxes.addSpritePartsSpineExport(R.drawable.avp3_crate_tex, R.raw.avp3_crate_tex, R.raw.avp3_crate,
 				_fScaleGameObjectFractionHD);
 		
-		objMiscSacks = new SpriteAnimatedSkeletal(60, this);
+		objMiscSacks = new SpriteAnimatedSkeletal(MISC_ITEMS_MAX, this);
 		objMiscSacks.setAnimationLoop(true);
 		objMiscSacks.setAutoZorder(true);
 		objMiscSacks.setHitCounterMax(1.0F);
@@ -2660,7 +2660,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		objMiscSacks.addSpritePartsSpineExport(R.drawable.avp3_sack_tex, R.raw.avp3_sack_tex, R.raw.avp3_sack,
 				_fScaleGameObjectFractionHD);
 		
-		objMiscBarrels = new SpriteAnimatedSkeletal(60, this);
+		objMiscBarrels = new SpriteAnimatedSkeletal(MISC_ITEMS_MAX, this);
 		objMiscBarrels.setAnimationLoop(true);
 		objMiscBarrels.setAutoZorder(true);
 		objMiscBarrels.setHitCounterMax(1.0F);
@@ -2669,7 +2669,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		objMiscBarrels.addSpritePartsSpineExport(R.drawable.avp3_barrel_tex, R.raw.avp3_barrel_tex, R.raw.avp3_barrel,
 				_fScaleGameObjectFractionHD);
 		
-		objMiscMailbox = new SpriteAnimatedSkeletal(60, this);
+		objMiscMailbox = new SpriteAnimatedSkeletal(MISC_ITEMS_MAX, this);
 		objMiscMailbox.setAnimationLoop(true);
 		objMiscMailbox.setAutoZorder(true);
 		objMiscMailbox.setHitCounterMax(1.0F);
@@ -2678,7 +2678,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		objMiscMailbox.addSpritePartsSpineExport(R.drawable.avp3_mailbox_tex, R.raw.avp3_mailbox_tex,
 				R.raw.avp3_mailbox, _fScaleGameObjectFractionHD);
 		
-		objMiscAwards = new SpriteAnimatedSkeletal(60, this);
+		objMiscAwards = new SpriteAnimatedSkeletal(MISC_ITEMS_MAX, this);
 		objMiscAwards.setAnimationLoop(true);
 		objMiscAwards.setAutoZorder(true);
 		objMiscAwards.addSpritePartsSpineExport(R.drawable.avp3_awards_tex, R.raw.avp3_awards_tex, R.raw.avp3_awards,
@@ -4129,7 +4129,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 	 */
 	private void gameStartPlaying() {
 		//need to okay weapon
-		intCurrentWeapon = 0;
+		intCurrentWeapon = WEAPON_HANDGUN;
 		setShotDelay();
 		
 		//pres speed
