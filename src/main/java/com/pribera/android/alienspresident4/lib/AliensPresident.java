@@ -2063,7 +2063,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		// becomes 2400/2000 = 1.2.
 		if (screenWidth > (objBG.getWidth() * 2) * _fScaleWorldFraction)
 		{
-			fResAdjWidth = (float)screenWidth / ((float)objBG.getWidth() * 2 * (float)_fScaleWorldFraction);
+			fResAdjWidth = (float)screenWidth / ((float)objBG.getWidth() * 2 * _fScaleWorldFraction);
 		}
 		
 		objBG.setScaleDrawAll(_fScaleWorldFraction * fResAdjWidth);
@@ -2129,7 +2129,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		textCodePaper = new TextBoard(_context, null, 2, screenWidth, screenHeight, fAdjWidescreenSupport);
 		textCodePaper.setBoardWidth(objCodePaper.getWidth());
 
-		textCodePaper.setDefaultTextSize((int)ConvertToScaleGameObjHD(48));
+		textCodePaper.setDefaultTextSize(ConvertToScaleGameObjHD(48));
 		
 		textCodePaper.setDefaultTextColor(0xFFB60404);
 		textCodePaper.setDefaultTextAlign(Paint.Align.CENTER);
@@ -2202,8 +2202,8 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		RendererGLSV.DrawCall callParticle = new RendererGLSV.DrawCall();
 		callParticle.drawType = 4;
 		callParticle.textureId = 0;
-		callParticle.width = (int)ConvertToScaleGameObjUpToHD((float)3);
-		callParticle.height = (int)ConvertToScaleGameObjUpToHD((float)3);
+		callParticle.width = ConvertToScaleGameObjUpToHD((float)3);
+		callParticle.height = ConvertToScaleGameObjUpToHD((float)3);
 
 		RendererGLSV.DrawCall callParticleBlood = texturesCommon.getTextureDetails("alien_blood_splash_w", 0);
 
@@ -2224,7 +2224,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		objParticles.setAutoZorder(true);
 
 		objAlienShip = new SpriteStatic(2, texturesWorldMisc.getTextureDetails("alien_ship_rebel"), null, this);
-		objAlienShip.setScaleDrawAll((float)2.f);
+		objAlienShip.setScaleDrawAll(2.f);
 
 		objAlienShipEnergyBall = new SpriteStatic(3, texturesCommon.getTextureDetails("energy_ball"), null, this);
 		objAlienShipEnergyBall.setAutoZorder(true);
@@ -2255,32 +2255,32 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		Log.d("AliensPres", "initScaling: dpiY: " + String.valueOf(fDpi) + " - inches Y: " + String.valueOf(fInches) + " - resAdj: " + String.valueOf(fResAdj));
 
 		//compute targeted max memory heap in MB
-		Double doubleMaxHeap = (Double)((double)Runtime.getRuntime().maxMemory() / (double)1048576);
+		Double doubleMaxHeap = (double)Runtime.getRuntime().maxMemory() / (double)1048576;
 		
-		float fScaleTargetYGameObjectFractionHD = (float)screenHeight * (float)0.34482756f;
+		float fScaleTargetYGameObjectFractionHD = (float)screenHeight * 0.34482756f;
 
 		// Larger screens give objects a smaller share of the height. A heap below 75 MB on screens
 		// taller than 1080 px shifts the device into the next smaller tier.
 		if (fInches > 5 && (doubleMaxHeap < 75) && (screenHeight > 1080))
 		{
-			fScaleTargetYGameObjectFractionHD = (float)screenHeight * (float)0.25862068f;
+			fScaleTargetYGameObjectFractionHD = (float)screenHeight * 0.25862068f;
 		}
 		else if (fInches > 5 || (fInches > 4 && (doubleMaxHeap < 75) && (screenHeight > 1080)))
 		{
-			fScaleTargetYGameObjectFractionHD = (float)screenHeight * (float)0.27586207f;
+			fScaleTargetYGameObjectFractionHD = (float)screenHeight * 0.27586207f;
 		}
 		else if (fInches > 4)
 		{
-			fScaleTargetYGameObjectFractionHD = (float)screenHeight * (float)0.29310346f;
+			fScaleTargetYGameObjectFractionHD = (float)screenHeight * 0.29310346f;
 		}
 		else if (fInches > 3)
 		{
-			fScaleTargetYGameObjectFractionHD = (float)screenHeight * (float)0.31034482f;
+			fScaleTargetYGameObjectFractionHD = (float)screenHeight * 0.31034482f;
 		}
 
 		_fScaleControlsHD = 1;
 		
-		if (fInches > (double)3.3)
+		if (fInches > 3.3)
 		{
 			// Above 3.3 inches, controls shrink as the screen grows. Example: 5 inches gives
 			// 2.9/10 = 0.29.
@@ -2290,15 +2290,15 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		// Example: 1080 px at 4.5 inches gives 1080*0.29310346/460 ≈ 0.688.
 		_fScaleGameObjectFractionHD = fScaleTargetYGameObjectFractionHD/(float)460 * fResAdj;			
 		
-		float fScaleTargetYGameObjectFraction = (float)screenHeight * (float)0.35555556f;
+		float fScaleTargetYGameObjectFraction = (float)screenHeight * 0.35555556f;
 
 		if (fInches > 4)
 		{
-			fScaleTargetYGameObjectFraction = (float)screenHeight * (float)0.24444444f;
+			fScaleTargetYGameObjectFraction = (float)screenHeight * 0.24444444f;
 		}
-		else if (fInches > (double)2.6)
+		else if (fInches > 2.6)
 		{
-			fScaleTargetYGameObjectFraction = (float)screenHeight * (float)0.26666668f;
+			fScaleTargetYGameObjectFraction = (float)screenHeight * 0.26666668f;
 		}
 
 		//scale factor calculation
@@ -2310,32 +2310,32 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		float fDpi = _context.getResources().getDisplayMetrics().ydpi;
 		float fInches = (float)screenHeight/fDpi;
 
-		float fScaleTargetYGameObjectFractionHD = (float)screenHeight * (float)0.39999998f;
+		float fScaleTargetYGameObjectFractionHD = (float)screenHeight * 0.39999998f;
 		
 		if (fInches > 5)
 		{
-			fScaleTargetYGameObjectFractionHD = (float)screenHeight * (float)0.24444444f;
+			fScaleTargetYGameObjectFractionHD = (float)screenHeight * 0.24444444f;
 		}
 		else if (fInches > 4)
 		{
-			fScaleTargetYGameObjectFractionHD = (float)screenHeight * (float)0.2777778f;
+			fScaleTargetYGameObjectFractionHD = (float)screenHeight * 0.2777778f;
 		}
 		else if (fInches > 3)
 		{
-			fScaleTargetYGameObjectFractionHD = (float)screenHeight * (float)0.33333334f;
+			fScaleTargetYGameObjectFractionHD = (float)screenHeight * 0.33333334f;
 		}
 
 		_fScaleGameObjectFractionHD = fScaleTargetYGameObjectFractionHD/(float)420;
 
-		float fScaleTargetYGameObjectFraction = (float)screenHeight * (float)0.35555556f;
+		float fScaleTargetYGameObjectFraction = (float)screenHeight * 0.35555556f;
 
 		if (fInches > 4)
 		{
-			fScaleTargetYGameObjectFraction = (float)screenHeight * (float)0.24444444f;
+			fScaleTargetYGameObjectFraction = (float)screenHeight * 0.24444444f;
 		}
-		else if (fInches > (double)2.6)
+		else if (fInches > 2.6)
 		{
-			fScaleTargetYGameObjectFraction = (float)screenHeight * (float)0.26666668f;
+			fScaleTargetYGameObjectFraction = (float)screenHeight * 0.26666668f;
 		}
 
 		_fScaleGameObjectFraction = (fScaleTargetYGameObjectFraction / (float)112);
@@ -3150,7 +3150,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
         // Centred horizontally and placed one shelter height above SHELTER_TOP, so spriteShelters
         // must exist and SHELTER_TOP be set before this runs.
-        amGplayControl.setXYposMenu((int)screenCenterX-(int)((float)amGplayControl.getWidth()/2),SHELTER_TOP-spriteShelters.getHeight(),-0.02f);
+        amGplayControl.setXYposMenu(screenCenterX-(int)((float)amGplayControl.getWidth()/2),SHELTER_TOP-spriteShelters.getHeight(),-0.02f);
 
         if(!_mainActivity.isGplay())
         {
@@ -3343,7 +3343,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
         amOptions.setTextSize(fontQtrSize-1,true);
         amOptions.setTextAlign(Paint.Align.LEFT,true);
 
-        amOptions.setMarginTextLeft((int)(ConvertToScaleGameObjUpToHD(16)));
+        amOptions.setMarginTextLeft(ConvertToScaleGameObjUpToHD(16));
         // The check mark sits at 86% of the option button's width, taken from the checkbox
         // texture.
         amOptions.setMarginCheckLeft((int)(((float)amOptions.getWidth()*0.86f)));
@@ -3357,7 +3357,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
         amOptions.addItem(res.getString(R.string.TEXT_BACK),MENU_BACK);
 
 
-        float btnPX=screenWidth-(int) ConvertToScaleGameObjHD(118)-ConvertToScaleGameObjUpToHD(2);
+        float btnPX=screenWidth-ConvertToScaleGameObjHD(118)-ConvertToScaleGameObjUpToHD(2);
         float btnPY=(int)(texturesMenu.getTextureDetails("menu").height*2.3f);
 
 
@@ -3381,7 +3381,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
         // objButtonNuke must already exist here. It is placed 2.4 of its heights above the
         // joypad's outer edge, e.g. height 50 puts it 120 px higher.
-        objButtonNuke.spawnPlacement(ConvertToScaleGameObjUpToHD((float)8.0f),joypadMove.getOutterYpos()-(int)(objButtonNuke.getHeight()*2*1.2),-0.02f);
+        objButtonNuke.spawnPlacement(ConvertToScaleGameObjUpToHD(8.0f),joypadMove.getOutterYpos()-(int)(objButtonNuke.getHeight()*2*1.2),-0.02f);
         objButtonNuke.setVisible(0,false);
 
 
@@ -3425,9 +3425,9 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
         tbRadioComm=new TextBoard(_context,texturesCommon.getTextureDetails("board_sec_defense"),1,screenWidth,screenHeight,1.00f);
         tbRadioComm.setBoardWidth((int)((float)screenWidth*0.88f));
-        tbRadioComm.setDefaultTextSize(ConvertToScaleGameObjUpToHD((float)18.0f));
-        tbRadioComm.setBoardMargins(ConvertToScaleGameObjUpToHD((float)3.0f));
-        tbRadioComm.setTextMargin(ConvertToScaleGameObjUpToHD((float) 5.0f));
+        tbRadioComm.setDefaultTextSize(ConvertToScaleGameObjUpToHD(18.0f));
+        tbRadioComm.setBoardMargins(ConvertToScaleGameObjUpToHD(3.0f));
+        tbRadioComm.setTextMargin(ConvertToScaleGameObjUpToHD(5.0f));
         // The message window is centred and 88% of the screen wide. On 1280x720 that gives left 77
         // and top 43.
         BOARD_MESSAGE_WINDOW_LEFT=screenCenterX-tbRadioComm.getBoardWidth()/2;
@@ -3435,20 +3435,20 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
 
         tbPlayTipsYbtn=new TextBoard(_context,texturesCommon.getTextureDetails("btn_yellow"),6,screenWidth,screenHeight,1);
-        tbPlayTipsYbtn.setBoardWidth((int) spriteShelters.getWidth());//Width of Shelters
+        tbPlayTipsYbtn.setBoardWidth(spriteShelters.getWidth());//Width of Shelters
         tbPlayTipsYbtn.setDefaultTextSize(ConvertToScaleGameObjUpToHD(12.0f));
         tbPlayTipsYbtn.setBoardMargins(ConvertToScaleGameObjUpToHD(2.0f));
         tbPlayTipsYbtn.setTapContinue(false);
 
         tbPlayTipsBbtn=new TextBoard(_context,texturesCommon.getTextureDetails("btn_red"),4,screenWidth,screenHeight,1);
-        tbPlayTipsBbtn.setBoardWidth((int) spriteShelters.getWidth());//Width of Shelters
+        tbPlayTipsBbtn.setBoardWidth(spriteShelters.getWidth());//Width of Shelters
         tbPlayTipsBbtn.setDefaultTextSize(ConvertToScaleGameObjUpToHD(12.0f));
         tbPlayTipsBbtn.setBoardMargins(ConvertToScaleGameObjUpToHD(2.0f));
         tbPlayTipsBbtn.setTapContinue(false);
 
 
         tbPlayTips=new TextBoard(_context,null,4,screenWidth,screenHeight,1);
-        tbPlayTips.setBoardWidth((int) spriteShelters.getWidth());//Width of Shelters
+        tbPlayTips.setBoardWidth(spriteShelters.getWidth());//Width of Shelters
         tbPlayTips.setDefaultTextSize(ConvertToScaleGameObjUpToHD(12.0f));
         tbPlayTips.setBoardMargins(ConvertToScaleGameObjUpToHD(2.0f));
         tbPlayTips.setTapContinue(false);
@@ -4052,7 +4052,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		float floatAccuracy = calcFiringAccuracy();
 		// Worked example: 20 kills at 0.5 accuracy, 3 eggs, 2 hatchlings and 52 money gives
 		// (int)(20*0.5)=10, plus 20+3+2, plus 52/5=10 (integer division), for 45.
-		int intScore = (int) ( (float) intAliensKilledInRnd * floatAccuracy ) + intAliensKilledInRnd + intAlienEggsKilledInRnd + intAlienHatchlingsKilledInRnd + (int) intMoneyInRnd/5;  
+		int intScore = (int) ( (float) intAliensKilledInRnd * floatAccuracy ) + intAliensKilledInRnd + intAlienEggsKilledInRnd + intAlienHatchlingsKilledInRnd + intMoneyInRnd/5;  
 		
 		return intScore; 	
 	}
