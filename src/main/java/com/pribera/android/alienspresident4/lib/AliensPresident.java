@@ -1349,16 +1349,12 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
     	
     	if (bitmapLoaded == null){ return null;}
     	
-		Bitmap bm2 = null;
-		
 		if (scaleWidth>0&&scaleHeight>0){
 			
     		return Bitmap.createScaledBitmap(bitmapLoaded, scaleWidth, scaleHeight, true);			
 			
 		}else{
-			bm2 = Bitmap.createScaledBitmap(bitmapLoaded, (int)(bitmapLoaded.getWidth()*scaleVal), (int)(bitmapLoaded.getHeight()*scaleVal), true);
-			
-			return bm2;
+			return Bitmap.createScaledBitmap(bitmapLoaded, (int)(bitmapLoaded.getWidth()*scaleVal), (int)(bitmapLoaded.getHeight()*scaleVal), true);
 		}
 		
     }
@@ -2395,8 +2391,6 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 	 */
 	public static HashMap<String, String> addPresMap(Context context, int iItem)
 	{
-		HashMap<String, String> emptymap = null;
-
 		String strTextIncluded = context.getResources().getString(R.string.TEXT_INCLUDED);
 
 		switch (iItem)
@@ -2426,7 +2420,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		break;
 		}
 
-		return emptymap;
+		return null;
 	}
 
 	/**
@@ -4052,9 +4046,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		float floatAccuracy = calcFiringAccuracy();
 		// Worked example: 20 kills at 0.5 accuracy, 3 eggs, 2 hatchlings and 52 money gives
 		// (int)(20*0.5)=10, plus 20+3+2, plus 52/5=10 (integer division), for 45.
-		int intScore = (int) ( (float) intAliensKilledInRnd * floatAccuracy ) + intAliensKilledInRnd + intAlienEggsKilledInRnd + intAlienHatchlingsKilledInRnd + intMoneyInRnd/5;  
-		
-		return intScore; 	
+		return (int) ( (float) intAliensKilledInRnd * floatAccuracy ) + intAliensKilledInRnd + intAlienEggsKilledInRnd + intAlienHatchlingsKilledInRnd + intMoneyInRnd/5;
 	}
 	
 	private int getSavedIntValue( Cursor cSave , String strColumnName ){
