@@ -3816,10 +3816,10 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
     private void loadControls(){
         // loadControls reads nothing unless the custom style is selected.
         if(buttonStyle != 2)return;
-        float fVar = dbSystem.settingFindFloat("movey");
+        float fSavedMoveY = dbSystem.settingFindFloat("movey");
         // A stored movey of 0 is taken to mean no layout was saved, so the defaults from
         // setButtonType stay in place.
-        if(fVar == 0.0f)return;
+        if(fSavedMoveY == 0.0f)return;
         joypadMove.setPositionX(dbSystem.settingFindFloat("movex"));
         joypadMove.setPositionY(dbSystem.settingFindFloat("movey"));
         objButtonAction.setXpos(0, dbSystem.settingFindFloat("jumpx"));
