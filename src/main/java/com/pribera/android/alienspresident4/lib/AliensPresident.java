@@ -3252,7 +3252,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
         amNextLevel.addItem(res.getString(R.string.MENU_TEXT_NEXTLEVEL),MENU_NEXTLEVEL);
 
 
-        amCustomControls=new AnimatedMenuGL(_context,(int)texturesMenu.getTextureDetails("menu").width*1,screenCenterY,-0.03f,1,3,texturesMenu.getTextureDetails("menu"),texturesMenu.getTextureDetails("menu_select"));
+        amCustomControls=new AnimatedMenuGL(_context,texturesMenu.getTextureDetails("menu").width*1,screenCenterY,-0.03f,1,3,texturesMenu.getTextureDetails("menu"),texturesMenu.getTextureDetails("menu_select"));
         amCustomControls.setMenuListener(this);
 
         amCustomControls.setColumns(3);
