@@ -1995,10 +1995,6 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 	}
 
 
-	/*
-	 * Main game process. It builds the splash, world sprites, particles and scaling, and receives menu
-	 * events through MenuListenerGL.
-	 */
 	/**
 	 * Places iCount copies of obj in a row, starting at fX and spaced one obj width apart. t is
 	 * used as the placement index, which matches only when obj has no earlier placements. With
@@ -2805,10 +2801,6 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 	}
 
 
-	/*
-	 * Builds the game's world sprites, messages, score bar, gun table and in-app store, and receives
-	 * menu events from AnimatedMenuGL.
-	 */
 	//}
   
 	private void initObjectsUsingTextureManager()
