@@ -4395,7 +4395,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		if (bMinigunFiring || soundPlayerMiniGun.isMusicPlaying()) {
 			bMinigunFiring = false;
 			soundPlayerMiniGun.stopEffectSound(R.raw.sound_minigun);
-			objPresident.setAnimationMixTo(0, -20263715, 0);
+			objPresident.setAnimationMixTo(0, HASH_ANIM_WEAPON_MINIIDLE, 0);
 		}
 	}
 
@@ -4650,7 +4650,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
      * or this swing already struck something.
      */
     private  int CheckGolfClubStrike(boolean bUseDirtyRect) {
-        if (objPresident.getCurrentAnimationMix(0) != 4932991) {
+        if (objPresident.getCurrentAnimationMix(0) != HASH_ANIM_WEAPON_CLUBSHOOT) {
             return -1;
         }
 
@@ -5050,7 +5050,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
                             objAlien.setXpos(intArray, objAlien.getXpos(intArray) - (WALK_SPEED_ALIEN_DEFAULT * ConvertToScaleGameObjUpToHD(intDamage)));
                         }
 
-                        Elements.Collider   CollTorso = objAlien.getColliderBB(intArray, -1391913676, 0, false);
+                        Elements.Collider   CollTorso = objAlien.getColliderBB(intArray, HASH_BB_TORSO, 0, false);
 
                         if (intZone == 2) {
                             objAlien.setAnimationTo(intArray, HASH_ANIM_HIT_HEAD, HASH_ANIM_WALK);
@@ -5149,7 +5149,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
         // Kill handling applies to aliens only. Hatchling kills were already counted above.
         if (bHatching == false && objAlien.getIsDead(intArray)) {
-            Elements.Collider   CollTorso = objAlien.getColliderBB(intArray, -1391913676, 0, false);
+            Elements.Collider   CollTorso = objAlien.getColliderBB(intArray, HASH_BB_TORSO, 0, false);
 
             if (intZone > 1) {
                 objAlien.setAnimationTo(intArray, HASH_ANIM_HIT_HEAD_DIE, HASH_ANIM_DEAD_HEAD_IDLE);
@@ -7627,7 +7627,7 @@ private void processAlienShip(){
         // speed or explosion is set.
         int i = spawnSpriteItem(objAlien, (float) intTempX, (float) intTempY, 0.6f, 25);
         if (i > -1) {
-            objAlien.setCurrentSpriteSkin(i, 113101865);
+            objAlien.setCurrentSpriteSkin(i, HASH_SKIN_WHITE);
 
             objAlien.setSpeed(i, objAlien.getSpeed(i) * 1.3f);
             objAlien.setHitCounter(i, -6.0f);
