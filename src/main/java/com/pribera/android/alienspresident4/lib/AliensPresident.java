@@ -5427,7 +5427,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
             longPlaceAliensDelta = 0;
         }
 
-        if (longPlaceAliensDelta >= 4000) {
+        if (longPlaceAliensDelta >= PLACE_ALIENS_DELTA) {
             return true;
         }
 
@@ -5444,7 +5444,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
             longNukeFbAnimationDelta = 0;
         }
 
-        if (longNukeFbAnimationDelta >= 700) {
+        if (longNukeFbAnimationDelta >= NUKEFB_ANIMATION_DELTA) {
             return true;
         }
 
@@ -5495,7 +5495,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
         // The counter is reset before adding, so it runs 33, 66, ... 726 and then starts again.
         // processLogic on the next tick sees 726 (700 or more) once every 22 calls.
-        if (longNukeFbAnimationDelta >= 700) {
+        if (longNukeFbAnimationDelta >= NUKEFB_ANIMATION_DELTA) {
             longNukeFbAnimationDelta = 0;
         }
 
@@ -5556,7 +5556,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
                             objPresident.setDynamicValue(DynamicValueStorage.HASH_CODE_OTHER, 0, 1);
 
                             // On the seventh rewind, jump-firing stops so the jump can finish.
-                            if (intJumpFiringCount > 6) {
+                            if (intJumpFiringCount > JUMP_FIRING_MAX) {
                                 StopJumpFiring();
                             }
 
@@ -6111,7 +6111,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
         } else if (bPresInShelter) {
             bWorldAnimation = false;
             bAlienAnimation = true;
-        } else if (bGameSarted && (loopTask.getMessage() != 2) && (intPresHealth > 0) && (loopTask.getMessage() != 3)) {
+        } else if (bGameSarted && (loopTask.getMessage() != MESSAGE_LEVEL_COMPLETE) && (intPresHealth > 0) && (loopTask.getMessage() != MESSAGE_GAMEOVER)) {
 
             // check to see if in security code mode
             if (objGateKeypad.getVisible(0)) {
@@ -6667,7 +6667,7 @@ private void processAlienShip(){
         // The spawn timer adds 33 on each call and tries to place an alien once it reaches 4000,
         // which takes about 122 calls. A failed placement (-1) subtracts only 1000, so the next
         // try comes about 31 calls later instead of after a full cycle.
-        if (longPlaceAliensDelta < 4000)
+        if (longPlaceAliensDelta < PLACE_ALIENS_DELTA)
         {
             longPlaceAliensDelta += 33;
         }
@@ -7242,7 +7242,7 @@ private void processAlienShip(){
             return;
 
         // In world 2 with loop message 3, only vertical motion runs. Collisions are skipped.
-        if (intCurrentWorld == 2 && loopTask.getMessage() == 3 && !bPresExploded) {
+        if (intCurrentWorld == 2 && loopTask.getMessage() == MESSAGE_GAMEOVER && !bPresExploded) {
             processPresidentPosY();
 
             objPresident.setYpos(0, intPresYpos);
