@@ -4403,7 +4403,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 	private void fireNuke() {
 		// Set first, so RPG shots fired during the explosion return false without hitting.
 		bFireNuke = true;
-		objMiscNukeFootball.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, 5);
+		objMiscNukeFootball.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, FOOTBALL_EXPLODED);
 		objNukeExplosion.removePlacementAll();
 		// Centred horizontally at the top of the screen.
 		objNukeExplosion.spawnPlacement((screenWidth - objNukeExplosion.getWidth()) / 2, 0.0F, -0.25F);
@@ -6043,7 +6043,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
             objMiscMailbox.setXpos(intLoop, objMiscMailbox.getXpos(intLoop) + intSpeed);
             // While the football's misc value is 1 it keeps its screen position instead of
             // scrolling with the world.
-            if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) != 1) {
+            if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) != FOOTBALL_PICKUPED) {
                 objMiscNukeFootball.setXpos(intLoop, objMiscNukeFootball.getXpos(intLoop) + intSpeed);
             }
             objMiscAwards.setXpos(intLoop, objMiscAwards.getXpos(intLoop) + intSpeed);
@@ -6271,7 +6271,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
         if (bWorldAnimation) {
             if (IsNukeFootbalAnimationDeltaReached(false)) {
-                if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == 1) {
+                if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == FOOTBALL_PICKUPED) {
                     // The toggle depends on an exact float match with 0.65f. Any other scale is
                     // reset to 0.65f.
                     if (objMiscNukeFootball.getScaleDraw(0) == 0.65f) {
@@ -6324,7 +6324,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
      */
     private void paintNukeButton(Canvas canvas) {
         if (!bInStore) {
-            if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == 1) {
+            if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == FOOTBALL_PICKUPED) {
                 // draw nuke football
                 objMiscNukeFootball.drawLayers(canvas);
             }
@@ -7446,14 +7446,14 @@ private void processAlienShip(){
         // Nuke case states seen here: 0 not taken, 1 carried, 2 placed on the antenna, 5 ready at
         // the final gate, 10 finished. While it is carried, every later collision check is
         // skipped.
-        if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == 1) { // carrying the nuke case to the antenna
+        if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == FOOTBALL_PICKUPED) { // carrying the nuke case to the antenna
             if (objSkyAtennaMast.colliderCollisionAll(presHead)) {
                 objMiscNukeFootball.setScaleDrawItem(0, 1.0f);
                 objMiscNukeFootball.setZpos(0, 0.6f);
                 objMiscNukeFootball.setAutoZorder(true);
                 objMiscNukeFootball.setXpos(0, objSkyAtennaMast.getXpos(0) + objSkyAtennaMast.getWidth() / 2 - objMiscNukeFootball.getWidth() / 2);
                 objMiscNukeFootball.setYpos(0, objSkyAtennaMast.getYpos(0) + objSkyAtennaMast.getHeight() - objMiscNukeFootball.getHeight());
-                objMiscNukeFootball.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, 2);
+                objMiscNukeFootball.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, FOOTBALL_ANTENNA);
 
                 DisplayBoard(11, R.raw.sound_board_nuke_shelter_to_detonate, true);
             }
@@ -7477,14 +7477,14 @@ private void processAlienShip(){
 
                 return;
             } else if (intStartLevel == 21) { // final nuke
-                if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == 5) {
+                if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == FOOTBALL_EXPLODED) {
                     JoyStickStop(true, true, true);
 
-                    objMiscNukeFootball.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, 10);
+                    objMiscNukeFootball.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, FOOTBALL_LEVEL_COMPLETE);
                     DisplayBoard(26, R.raw.sound_board_pres_well_done_8b, true);
-                } else if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) < 2) {
+                } else if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) < FOOTBALL_ANTENNA) {
                     DisplayBoard(10, R.raw.sound_board_nuke_antenna_to_detonate, true);
-                } else if (!bPresInShelter && objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == 2) {
+                } else if (!bPresInShelter && objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == FOOTBALL_ANTENNA) {
                     DisplayBoard(11, R.raw.sound_board_nuke_shelter_to_detonate, true);
                 }
 
@@ -7593,7 +7593,7 @@ private void processAlienShip(){
         if (intCurrentWorld == 0 && objMiscNukeFootball.colliderCollisionAll(presHead)) {
             objMiscNukeFootball.setXpos(0, ConvertToScaleGameObjUpToHD(8));
             objMiscNukeFootball.setYpos(0, objButtonNuke.getYpos(0) - objMiscNukeFootball.getWidth());
-            objMiscNukeFootball.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, 1);
+            objMiscNukeFootball.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, FOOTBALL_PICKUPED);
             objMiscNukeFootball.setScaleDrawItem(0, 0.65f);
             objMiscNukeFootball.setAutoZorder(false);
             objMiscNukeFootball.setZpos(0, 0.21f);
