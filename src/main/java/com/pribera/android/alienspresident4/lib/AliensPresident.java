@@ -5370,7 +5370,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
         objScoreHealth.setYpos(0, (float) adjVal + 1);
         // Health must be placed first, because ammo sits one pixel below its new position. Money
         // is placed below kills in the same way.
-        objScoreAmmo.setYpos(0, objScoreHealth.getYpos(0) + (float) objScoreHealth.getHeight() + 1);
+        objScoreAmmo.setYpos(0, objScoreHealth.getYpos(0) + objScoreHealth.getHeight() + 1);
         objScoreKills.setYpos(0, (float) adjVal + 1);
         objScoreMoney.setYpos(0, objScoreKills.getYpos(0) + objScoreKills.getHeight() + 1);
         objScoreLevel.setYpos(0, (float) adjVal + 5);
@@ -6582,7 +6582,7 @@ private void processAlienShip(){
 
                     // nextInt needs screenWidth of at least 167. For width 1280 the speed is 3.84
                     // plus 0..6 pixels per frame.
-                    ALIEN_SHIP_FIRE_SPEED_X = ((float)screenWidth*.003f)+random.nextInt((int) ((float)screenWidth*.006f));
+                    ALIEN_SHIP_FIRE_SPEED_X = (screenWidth*.003f)+random.nextInt((int) (screenWidth*.006f));
 
                     int intAlienShipEnergyBall = objAlienShipEnergyBall.spawnPlacement(-20.0f, -20.0f, -0.2f);
                     // Direction 2 moves right and 1 moves left. The muzzle sits at 69% of the
@@ -7625,14 +7625,14 @@ private void processAlienShip(){
 
         // The result is the new alien index, or -1 when no item was spawned. In that case no skin,
         // speed or explosion is set.
-        int i = spawnSpriteItem(objAlien, (float) intTempX, (float) intTempY, 0.6f, 25);
+        int i = spawnSpriteItem(objAlien, intTempX, intTempY, 0.6f, 25);
         if (i > -1) {
             objAlien.setCurrentSpriteSkin(i, HASH_SKIN_WHITE);
 
             objAlien.setSpeed(i, objAlien.getSpeed(i) * 1.3f);
             objAlien.setHitCounter(i, -6.0f);
 
-            int i2 = objExplosion.spawnPlacement((float) intTempX, (float) intTempY, -0.01f);
+            int i2 = objExplosion.spawnPlacement(intTempX, intTempY, -0.01f);
             objExplosion.setAnimationTo(i2, -1159104714, -1);
         }
 
@@ -7648,7 +7648,7 @@ private void processAlienShip(){
 	private int placeAlienOnGround() {
         //place alien on the ground / ensure speed matches
         intAliensSpawned = 0;
-        int pos = this.objAlien.getClosesRightSide((int) intPresXpos, (int) this.objPresident.getYpos(0) - this.objPresident.getHeight() / 2, objWalkway.getHeight(), true);
+        int pos = this.objAlien.getClosesRightSide(intPresXpos, (int) this.objPresident.getYpos(0) - this.objPresident.getHeight() / 2, objWalkway.getHeight(), true);
         if (pos > -1) {
             // This runs on every call, even when spawning is off. It keeps the nearest alien right
             // of the president at least as fast as the president, between 2.0 and 2.4 with the
@@ -7670,7 +7670,7 @@ private void processAlienShip(){
             return intAliensSpawned;
         }
         //
-        int numOfCloaked = (this.objAlien.getClosesLeftSide((int) (screenCenterX / 2), -1, -1, false) == -1) ? (intStartLevel >= 7) ? 2 : 1 : 0;
+        int numOfCloaked = (this.objAlien.getClosesLeftSide(screenCenterX / 2, -1, -1, false) == -1) ? (intStartLevel >= 7) ? 2 : 1 : 0;
         int aliensNeeded = (int) maxAliens - placesLive;
         // Outside world 2, and while the roll gate is within 1.5 screen widths, the need is taken
         // from 80% of the unreduced max; e.g. max 10 with 5 live gives 8 - 5 = 3.
@@ -7699,7 +7699,7 @@ private void processAlienShip(){
             //
             intAliensCloakedIncrementCnt = (intStartLevel >= 7) ? intAliensCloakedIncrementCnt + 1 : intAliensCloakedIncrementCnt;
             //
-            intAlienYposPlacementAdj = (int) ((float) intAlienYposPlacementAdj + (float) this.objAlien.uniform((float) (ALIEN_YPOS_STEP  * 0.95f), (float) (ALIEN_YPOS_STEP * 1.1f)));
+            intAlienYposPlacementAdj = (int) (intAlienYposPlacementAdj + this.objAlien.uniform(ALIEN_YPOS_STEP * 0.95f, ALIEN_YPOS_STEP * 1.1f));
             intAlienYposPlacementAdj = (intAlienYposPlacementAdj > ALIEN_YRANGE_MAX) ? 0 : intAlienYposPlacementAdj;
             Log.d("AVP3", "placeAliensGround - placeAdj / Ystep: " + String.valueOf(intAlienYposPlacementAdj) + " / " + String.valueOf(ALIEN_YPOS_STEP) + " wayTop: " + String.valueOf(WALKWAY_TOP) + " Max: " + String.valueOf(ALIEN_YRANGE_MAX) + " screenH: " + String.valueOf(screenHeight));
             // Aliens stand just below the walkway top; e.g. WALKWAY_TOP 400 and offset 30 gives y
@@ -7714,8 +7714,8 @@ private void processAlienShip(){
                     curAlienPos = beamAlienToGround(posXAliens, posYAliens);
                 } else {
                     float blockSpawnRange = (this.intCurrentWorld == 2 || !(this.objRollGate.getXpos(0) < this.screenWidth * 1.5f)) ? 2.5f : 1.0f;
-                    int posXAliens = (int) this.objAlien.uniform((float) this.screenCenterX * blockSpawnRange, (float) Math.abs(this.screenWidth * blockSpawnRange + this.screenCenterX)) + extraSpawnOffset;
-                    posXAliens = (objRollGate.getXpos(0) <= (int) (this.screenWidth * 1.2f)) ? (int) this.objAlien.uniform(this.screenWidth / 4, (float) Math.abs(this.screenCenterX / 2)) + extraSpawnOffset : posXAliens;
+                    int posXAliens = (int) this.objAlien.uniform(this.screenCenterX * blockSpawnRange, Math.abs(this.screenWidth * blockSpawnRange + this.screenCenterX)) + extraSpawnOffset;
+                    posXAliens = (objRollGate.getXpos(0) <= (int) (this.screenWidth * 1.2f)) ? (int) this.objAlien.uniform(this.screenWidth / 4, Math.abs(this.screenCenterX / 2)) + extraSpawnOffset : posXAliens;
                     curAlienPos = spawnSpriteItem(this.objAlien, posXAliens, posYAliens, 0.6f, 25);
                     // Even slot indexes get the alternate skin, so roughly every second alien
                     // looks different.
@@ -7786,7 +7786,7 @@ private void processAlienShip(){
                 // uses another y. The attempt still counts toward the return value.
                 if (this.objAlien.colliderCollisionAll(HASH_BB_POSE, objBBAlienCollider, false)) {
                     this.objAlien.removePlacement(curAlienPos);
-                    intAlienYposPlacementAdj = (int) ((float) intAlienYposPlacementAdj + (float) this.objAlien.uniform((float) (ALIEN_YPOS_STEP  * 0.95f), (float) (ALIEN_YPOS_STEP * 1.1f)));
+                    intAlienYposPlacementAdj = (int) (intAlienYposPlacementAdj + this.objAlien.uniform(ALIEN_YPOS_STEP * 0.95f, ALIEN_YPOS_STEP * 1.1f));
                     intAlienYposPlacementAdj = (intAlienYposPlacementAdj > ALIEN_YRANGE_MAX) ? 0 : intAlienYposPlacementAdj;
                 }
             }
@@ -7814,7 +7814,7 @@ private void processAlienShip(){
             // X accumulates, so each alien sits 1.5 alien widths plus up to screenCenterX to the
             // right of the previous one. Random.nextInt needs a positive bound, so screenCenterX
             // and ALIEN_YRANGE_MAX must be above 0.
-            posX += (float) this.objAlien.getWidth() * 1.5f + random.nextInt(screenCenterX);
+            posX += this.objAlien.getWidth() * 1.5f + random.nextInt(screenCenterX);
             pos = spawnSpriteItem(this.objAlien, posX, this.WALKWAY_TOP + posY, 0.6f, 25);
             if (pos != -1) {
                 // Nuked aliens stand still with a hit counter of 1000.
@@ -7863,7 +7863,7 @@ private void processAlienShip(){
                 intCurrentAlientWalkSpeed = WALK_SPEED_ALIEN_DEFAULT + ConvertToScaleGameObjUpToHD(level / 13.0f);
             }
             // Hits grow with level in float; e.g. level 6 gives 4.0.
-            this.objAlien.setHitCounterMax(3f + (float) level / 6f);
+            this.objAlien.setHitCounterMax(3f + level / 6f);
         } else {
             // On other difficulties it is 5 + level/3 (level 9 gives 8). Levels up to 2 get 4.
             this.intAliensOnGroundMax = 5 + (int) (level / 3.0f);
@@ -7883,7 +7883,7 @@ private void processAlienShip(){
                 intCurrentAlientWalkSpeed = WALK_SPEED_ALIEN_DEFAULT + ConvertToScaleGameObjUpToHD(level / 10.0f);
             }
             // Hits grow faster here; e.g. level 8 gives 5.0.
-            this.objAlien.setHitCounterMax(3f + (float) level / 4f);
+            this.objAlien.setHitCounterMax(3f + level / 4f);
         }
         return returnVal;
     }
