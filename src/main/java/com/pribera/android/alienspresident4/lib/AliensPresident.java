@@ -4177,22 +4177,22 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
 	}
 	
-	private void DisplayBoard( int intMessageId , int soundId , boolean strMisc ){
+	private void DisplayBoard( int intMessageId , int soundId , boolean bMisc ){
 		// The sound plays only when the message exists; an empty message shows nothing and plays
 		// nothing.
 		if( BoardMessages.getMessage( intMessageId ).length() == 0 ){
 			return;
 		}else{
-			DisplayBoard( intMessageId , strMisc );
+			DisplayBoard( intMessageId , bMisc );
             playSound(soundId);
 		}
 	}
 
-	private void DisplayBoard( int intMessageId , boolean strMisc ){
-		DisplayBoard( intMessageId, strMisc,0);
+	private void DisplayBoard( int intMessageId , boolean bMisc ){
+		DisplayBoard( intMessageId, bMisc,0);
 	}
 
-	private void DisplayBoard( int intMessageId , boolean strMisc , float intOffSetHeight ){
+	private void DisplayBoard( int intMessageId , boolean bMisc , float intOffSetHeight ){
 
         String strMessage = BoardMessages.getMessage( intMessageId );
 
@@ -4200,15 +4200,15 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
         if( strMessage.length() == 0 ){
             //oops, nothing
         }else {
-            DisplayBoard(intMessageId, strMessage, strMisc, intOffSetHeight);
+            DisplayBoard(intMessageId, strMessage, bMisc, intOffSetHeight);
         }
 	}
 	
-	private void DisplayBoard( int intBoardTitleImage , String strMessage, boolean strMisc ){
-		DisplayBoard( intBoardTitleImage , strMessage,  strMisc ,0);
+	private void DisplayBoard( int intBoardTitleImage , String strMessage, boolean bMisc ){
+		DisplayBoard( intBoardTitleImage , strMessage,  bMisc ,0);
 	}
 
-	private void DisplayBoard( int intBoardTitleImage , String strMessage , boolean strMisc , float intOffSetHeight ){
+	private void DisplayBoard( int intBoardTitleImage , String strMessage , boolean bMisc , float intOffSetHeight ){
 		String strFooter = "";
 		// Title ids 12, 13 and 14 pick their own textures; every other id uses the
 		// security-defense board.
@@ -4233,7 +4233,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		tbRadioComm.setTextMessage( 0 ,   intBoardTitleImage );
 
 		// The misc flag is only ever set here, never cleared.
-		if(strMisc == true){
+		if(bMisc == true){
 			tbRadioComm.setMisc( 0 , 1 );
 		}
 	}
