@@ -6623,8 +6623,8 @@ private void processAlienShip(){
                 // horizontally.
                 if(intPresHealth > 0  && objAlienShipEnergyBall.getYpos(i) > objPresident.getYpos(0) - (objPresident.getHeight() * procentPass)){
 					objAlienShipEnergyBall.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, i, -1);
-                    int intAlienShipEnergyBall = objExplosion.spawnPlacement(objAlienShipEnergyBall.getXpos(i), (int)(objAlienShipEnergyBall.getYpos(i))+(objExplosion.getHeight()/2),-0.01f);
-                    objExplosion.setAnimationTo(intAlienShipEnergyBall, -1159104714, -1);
+                    int intExplosion = objExplosion.spawnPlacement(objAlienShipEnergyBall.getXpos(i), (int)(objAlienShipEnergyBall.getYpos(i))+(objExplosion.getHeight()/2),-0.01f);
+                    objExplosion.setAnimationTo(intExplosion, -1159104714, -1);
                     objAlienShipEnergyBall.removePlacement(i);
                     playSound(R.raw.sound_energy_explode);
                     vibrator.vibrate(60);
@@ -6697,27 +6697,27 @@ private void processAlienShip(){
 
         Elements.Collider colliderTorso = objPresident.getColliderBB(0, HASH_BB_TORSO, 0, false);
 
-        Elements.Collider colliderAlienBody;
+        Elements.Collider colliderAlienHead;
 
-        // collisionY is an x offset used by the mirrored turn-around below. It is non-zero only on
+        // turnOffsetX is an x offset used by the mirrored turn-around below. It is non-zero only on
         // level 4 in world 0 while the subway entrance misc value is not 1, or on level 9 in world
         // 0 under the cat ladder rule. Either case also sets the alien lock direction.
-        int collisionY = objSubwayEntranceFront.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0);
+        int turnOffsetX = objSubwayEntranceFront.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0);
 
-        if (collisionY == 1 || intStartLevel != 4)
+        if (turnOffsetX == 1 || intStartLevel != 4)
         {
-            collisionY = 0;
+            turnOffsetX = 0;
         }
         else
         {
             if (intCurrentWorld != 0)
             {
-                collisionY = 0;
+                turnOffsetX = 0;
             }
             else
             {
                 objAlien.setLockDirection(true);
-                collisionY = (int) objSubwayEntranceFront.getXpos(0) + (screenWidth * 2);
+                turnOffsetX = (int) objSubwayEntranceFront.getXpos(0) + (screenWidth * 2);
             }
         }
 
@@ -6730,7 +6730,7 @@ private void processAlienShip(){
             else
                 objAlien.setLockDirection(true);
 
-            collisionY = (int) objCatLadder.getXpos(0) + (screenWidth * 2);
+            turnOffsetX = (int) objCatLadder.getXpos(0) + (screenWidth * 2);
         }
 
         objAlien.setXposAttract(intPresXpos);
@@ -6752,12 +6752,12 @@ private void processAlienShip(){
             }
             else
             {
-                colliderAlienBody = objAlien.getColliderBB(x, HASH_BB_HEAD, 0, false);
+                colliderAlienHead = objAlien.getColliderBB(x, HASH_BB_HEAD, 0, false);
 
                 // If the alien is out of line with the head on Y, a walking alien drifts half its
                 // default speed toward the president's y. It only drifts while the gap is more
                 // than 5% of the president's height.
-                if (!Elements.Collider.collisionCheckAxisY(colliderHead, colliderAlienBody))
+                if (!Elements.Collider.collisionCheckAxisY(colliderHead, colliderAlienHead))
                 {
                     advance = false;
 
@@ -6810,7 +6810,7 @@ private void processAlienShip(){
             }
 
             // Locked aliens run right until x passes 2 screen widths, then flip. They run left
-            // until x passes -0.7 screen widths plus collisionY, then flip back. At each flip, y
+            // until x passes -0.7 screen widths plus turnOffsetX, then flip back. At each flip, y
             // shifts by a random amount of up to 10% of the alien height. nextInt needs a positive
             // bound, so the alien height must be at least 10.
             if (objAlien.IsLockDirection() && !objAlien.getIsDead(x)) // Alien run to right then off screen
@@ -6830,7 +6830,7 @@ private void processAlienShip(){
                 }
                 else
                 {
-                    if (objAlien.getXpos(x) < (-screenWidth * 0.7f + collisionY) && !IsAtWalkwayStart() && !IsAtWalkwayEnd()) //if alien is offscreen
+                    if (objAlien.getXpos(x) < (-screenWidth * 0.7f + turnOffsetX) && !IsAtWalkwayStart() && !IsAtWalkwayEnd()) //if alien is offscreen
                     {
                         objAlien.setDrawMirrorBitmap(x, false);
                         objAlien.setYpos(x, objAlien.getYpos(x) - random.nextInt((int) (objAlien.getHeight() * 0.10f))); //Position walkable for alien
@@ -6980,20 +6980,20 @@ private void processAlienShip(){
         return objAlien.getCurrentAnimation(x) == HASH_ANIM_WALK_CLOAK;
     }
 
-    private void processAlienAttack(int alienHash)
+    private void processAlienAttack(int alienIndex)
     {
         if (bPresInShelter)
             return;
 
         if (bCheatAlienNoAttack) return;
 
-        if (alienHash == -1)
+        if (alienIndex == -1)
             return;
 
         // Health can go below zero. Any value at or below zero kills the president.
-        intPresHealth -= objAlien.getDynamicValueInt(2, alienHash);
+        intPresHealth -= objAlien.getDynamicValueInt(2, alienIndex);
 
-        objAlien.setDynamicValue(2, alienHash, 0); //Reset Calc
+        objAlien.setDynamicValue(2, alienIndex, 0); //Reset Calc
 
         // The vibration length is in milliseconds.
         vibrator.vibrate(40);
@@ -7384,47 +7384,47 @@ private void processAlienShip(){
     }
 
     private void processPresidentCollisions() {
-        Elements.Collider presHead = objPresident.getColliderBB(0, HASH_BB_POSE, 0, false), presBody;
+        Elements.Collider presPose = objPresident.getColliderBB(0, HASH_BB_POSE, 0, false), presBody;
 
         objSubwayEntranceBack.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, 0);
 
         // Any award overlap ends collision work for this frame, even when collidedItem is -1.
         // Explosions, hatches and the gate are not checked until the next frame.
-        if (objMiscAwards.colliderCollisionAll(HASH_BB_POSE, presHead, false)) { // get money ammo
-            if (presHead.collidedItem != -1) {
+        if (objMiscAwards.colliderCollisionAll(HASH_BB_POSE, presPose, false)) { // get money ammo
+            if (presPose.collidedItem != -1) {
 
                 // The award kind is its HASH_CODE_MISC value: 1 ammo, 2 money, 3 health, 4 nuke
                 // button. The item is removed afterwards whatever its kind.
-                if (objMiscAwards.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, presHead.collidedItem) == 1) {
+                if (objMiscAwards.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, presPose.collidedItem) == 1) {
                     playSound(R.raw.sound_ammo);
                     // Slot 0 always gets ammo. Slots 1 to 4 only get it once that weapon's buy
                     // icon has a point value above 0, so the array needs at least five entries.
-                    intAmmunitionRemainingByWeapon[0] += objMiscAwards.getPointValue(presHead.collidedItem);
+                    intAmmunitionRemainingByWeapon[0] += objMiscAwards.getPointValue(presPose.collidedItem);
 
                     if (objBuyShotGun.getPointValue(0) > 0)
-                        intAmmunitionRemainingByWeapon[1] += objMiscAwards.getPointValue(presHead.collidedItem);
+                        intAmmunitionRemainingByWeapon[1] += objMiscAwards.getPointValue(presPose.collidedItem);
                     if (objBuyM16.getPointValue(0) > 0)
-                        intAmmunitionRemainingByWeapon[2] += objMiscAwards.getPointValue(presHead.collidedItem);
+                        intAmmunitionRemainingByWeapon[2] += objMiscAwards.getPointValue(presPose.collidedItem);
                     if (objBuyMiniGun.getPointValue(0) > 0)
-                        intAmmunitionRemainingByWeapon[3] += objMiscAwards.getPointValue(presHead.collidedItem) * 2; // points doubled for minigun
+                        intAmmunitionRemainingByWeapon[3] += objMiscAwards.getPointValue(presPose.collidedItem) * 2; // points doubled for minigun
                     if (objBuyRpg.getPointValue(0) > 0)
-                        intAmmunitionRemainingByWeapon[4] += objMiscAwards.getPointValue(presHead.collidedItem);
-                } else if (objMiscAwards.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, presHead.collidedItem) == 2) {
+                        intAmmunitionRemainingByWeapon[4] += objMiscAwards.getPointValue(presPose.collidedItem);
+                } else if (objMiscAwards.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, presPose.collidedItem) == 2) {
                     playSound(R.raw.sound_money);
-                    intScoreMoney += objMiscAwards.getPointValue(presHead.collidedItem);
-                    intMoneyInRnd += objMiscAwards.getPointValue(presHead.collidedItem);
-                } else if (objMiscAwards.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, presHead.collidedItem) == 3) {
+                    intScoreMoney += objMiscAwards.getPointValue(presPose.collidedItem);
+                    intMoneyInRnd += objMiscAwards.getPointValue(presPose.collidedItem);
+                } else if (objMiscAwards.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, presPose.collidedItem) == 3) {
                     playSound(R.raw.sound_money);
 
                     // Health is capped at 150. Example: 140 plus 25 stops at 150, and health
                     // already at 150 gains nothing.
                     if (intPresHealth < 150) {
-                        intPresHealth += objMiscAwards.getPointValue(presHead.collidedItem);
+                        intPresHealth += objMiscAwards.getPointValue(presPose.collidedItem);
                         if (intPresHealth > 150)
                             intPresHealth = 150;
                     }
 
-                } else if (objMiscAwards.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, presHead.collidedItem) == 4) {
+                } else if (objMiscAwards.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, presPose.collidedItem) == 4) {
                     playSound(R.raw.sound_ammo);
 
                     objButtonNuke.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, objButtonNuke.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) + 1);
@@ -7437,7 +7437,7 @@ private void processAlienShip(){
                     postAccomplishmentNuke(true);
                 }
 
-                objMiscAwards.removePlacement(presHead.collidedItem);
+                objMiscAwards.removePlacement(presPose.collidedItem);
             }
 
             return;
@@ -7447,7 +7447,7 @@ private void processAlienShip(){
         // the final gate, 10 finished. While it is carried, every later collision check is
         // skipped.
         if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == FOOTBALL_PICKUPED) { // carrying the nuke case to the antenna
-            if (objSkyAtennaMast.colliderCollisionAll(presHead)) {
+            if (objSkyAtennaMast.colliderCollisionAll(presPose)) {
                 objMiscNukeFootball.setScaleDrawItem(0, 1.0f);
                 objMiscNukeFootball.setZpos(0, 0.6f);
                 objMiscNukeFootball.setAutoZorder(true);
@@ -7590,7 +7590,7 @@ private void processAlienShip(){
 
         // Only world 0 lets the president pick up the case. It is shrunk to 0.65, pinned above the
         // nuke button and set to state 1.
-        if (intCurrentWorld == 0 && objMiscNukeFootball.colliderCollisionAll(presHead)) {
+        if (intCurrentWorld == 0 && objMiscNukeFootball.colliderCollisionAll(presPose)) {
             objMiscNukeFootball.setXpos(0, ConvertToScaleGameObjUpToHD(8));
             objMiscNukeFootball.setYpos(0, objButtonNuke.getYpos(0) - objMiscNukeFootball.getWidth());
             objMiscNukeFootball.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, FOOTBALL_PICKUPED);
@@ -7632,8 +7632,8 @@ private void processAlienShip(){
             objAlien.setSpeed(i, objAlien.getSpeed(i) * 1.3f);
             objAlien.setHitCounter(i, -6.0f);
 
-            int i2 = objExplosion.spawnPlacement(intTempX, intTempY, -0.01f);
-            objExplosion.setAnimationTo(i2, -1159104714, -1);
+            int explosionIndex = objExplosion.spawnPlacement(intTempX, intTempY, -0.01f);
+            objExplosion.setAnimationTo(explosionIndex, -1159104714, -1);
         }
 
         return i;
