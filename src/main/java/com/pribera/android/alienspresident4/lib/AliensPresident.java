@@ -4222,11 +4222,9 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 			tbRadioComm.setTextureDC( texturesCommon.getTextureDetails("board_sec_defense"), 1.0f);
 		}
 
-		float floatBoardOffset = 0;
-		floatBoardOffset = floatBoardOffset + intOffSetHeight;
 		// Clear earlier placements so only one board is shown at a time.
 		tbRadioComm.removePlacementAll();
-		tbRadioComm.spawnPlacement( BOARD_MESSAGE_WINDOW_LEFT, BOARD_MESSAGE_WINDOW_TOP + floatBoardOffset , -.08f);
+		tbRadioComm.spawnPlacement( BOARD_MESSAGE_WINDOW_LEFT, BOARD_MESSAGE_WINDOW_TOP + intOffSetHeight , -.08f);
 
 		strFooter = _context.getResources().getString( R.string.BOARD_FOOTER );
 		tbRadioComm.setBoardText(0,strMessage,strFooter);
@@ -4249,8 +4247,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 		if (tbRadioComm.getCurrentItemsCount() == 0) {
 			return;
 		}
-		int textMessage = tbRadioComm.getTextMessage(0);
-		switch (textMessage) {
+		switch (tbRadioComm.getTextMessage(0)) {
 			case 1:
 				DisplayBoard(2, true);
 				objArrows.removePlacementAll();
@@ -6161,10 +6158,8 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
 
             // See if we have reached the front fence gate
             } else if ((loopTask.getCurrentDirection() == 1) && objRollGate.getVisible(1) && (objPresident.getXpos(0) >= ( (objRollGate.getXpos(1) - (objRollGate.getWidth() * 0.30f)) + (intPresYpos - objGateKeypadPillar.getYpos(0))  )) && (objPresident.getXpos(0) <= (objRollGate.getXpos(1) + (intPresYpos - objGateKeypadPillar.getYpos(0))  ))) {
-                int intStopMovementXpos = (int) (objPresident.getXpos(0) - (WALK_SPEED_PRES * 20) );
-
                 // adjust Presidents position
-                intPresXpos = intStopMovementXpos;
+                intPresXpos = (int) (objPresident.getXpos(0) - (WALK_SPEED_PRES * 20) );
                 processPresidentPos(true);
 
                 intWalkSpeed = WALK_SPEED_PRES;
@@ -6173,10 +6168,8 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
                 playSound(R.raw.sound_pres_grunt_1);
 
             } else if ((loopTask.getCurrentDirection() == -1) && objRollGate.getVisible(1) && (objPresident.getXpos(0) <= ( (objRollGate.getXpos(1) + (objRollGate.getWidth() * 0.25f)) + (intPresYpos - objGateKeypadPillar.getYpos(0))  )) && (objPresident.getXpos(0) >= (objRollGate.getXpos(1) + (intPresYpos - objGateKeypadPillar.getYpos(0))  ))) {
-                int intStopMovementXpos = (int) (objPresident.getXpos(0) + (WALK_SPEED_PRES * 20) );
-
                 // adjust Presidents position
-                intPresXpos = intStopMovementXpos;
+                intPresXpos = (int) (objPresident.getXpos(0) + (WALK_SPEED_PRES * 20) );
                 processPresidentPos(true);
 
                 intWalkSpeed = WALK_SPEED_PRES;
@@ -6201,12 +6194,8 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
                     if ((objSubwayEntranceBack.getXpos(0) + (objSubwayEntranceBack.getWidth() * 0.10f)) <= objPresident.getXpos(0) ) {
                         if (!bPresJumping) {
                             // president must jump to get in
-                            int intJumpAdustmentX = (int) (objPresident.getXpos(0) + (WALK_SPEED_PRES * 8));
-                            int intJumpAdustmentY = (int) (objPresident.getYpos(0) + (WALK_SPEED_PRES * 8));
-
-                            // adjust Presidents position
-                            intPresXpos = intJumpAdustmentX;
-                            intPresYpos = intJumpAdustmentY;
+                            intPresXpos = (int) (objPresident.getXpos(0) + (WALK_SPEED_PRES * 8));
+                            intPresYpos = (int) (objPresident.getYpos(0) + (WALK_SPEED_PRES * 8));
 
                             processPresidentPos(true);
 
