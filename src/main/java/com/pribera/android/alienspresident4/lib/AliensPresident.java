@@ -4646,7 +4646,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
      * Returns the struck item index, or -1 when the president's first animation mix does not match
      * or this swing already struck something.
      */
-    private  int CheckGolfClubStrike(boolean bUseDirtyRect) {
+    private int CheckGolfClubStrike(boolean bUseDirtyRect) {
         if (objPresident.getCurrentAnimationMix(0) != HASH_ANIM_WEAPON_CLUBSHOOT) {
             return -1;
         }
@@ -4703,7 +4703,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
     /**
      * Applies one club hit to a prop. A jumping president ticks the hit counter twice as hard.
      */
-    private    void                 processMiscHit(SpriteAnimatedSkeletal obj, int intArrayItem, int intSoundHit, int intSoundDead) {
+    private void processMiscHit(SpriteAnimatedSkeletal obj, int intArrayItem, int intSoundHit, int intSoundDead) {
         if (intArrayItem == -1) {
             return;
         }
@@ -4949,7 +4949,7 @@ public class AliensPresident extends MainProcessAbstract implements AnimatedMenu
      * Applies a shot or club hit to an alien or hatchling, then handles the kill or hit sound and
      * the scoring. intZone is 1 for body and 2 for head.
      */
-    private    void                 processAlienWeaponHit(int intArray, boolean bGun, int intZone, boolean bHatching) {
+    private void processAlienWeaponHit(int intArray, boolean bGun, int intZone, boolean bHatching) {
         if (intArray == -1) {
             return;
         }
@@ -6663,7 +6663,6 @@ private void processAlienShip(){
         else
         {
             if (placeAlienOnGround() == -1)
-
                 longPlaceAliensDelta -= 1000;
             else
                 longPlaceAliensDelta = 0;
