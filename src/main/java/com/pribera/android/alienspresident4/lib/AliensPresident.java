@@ -8122,7 +8122,7 @@ private void processAlienShip(){
             i = i + (int) (screenWidth * 0.85f); //Shelter space
 
             if (s == 0) { //place shelter
-                currentGameObjectIndex = spriteShelters.spawnPlacement((float) placeX, SHELTER_TOP, 0.52f);
+                currentGameObjectIndex = spriteShelters.spawnPlacement(placeX, SHELTER_TOP, 0.52f);
                 if (intCurrentWorld == 1) {
                     spriteShelters.setAnimationTo(currentGameObjectIndex, 1281503831, 0);
                 } else {
@@ -8132,15 +8132,15 @@ private void processAlienShip(){
                 // Only the first shelter (index 0) on level 1 gets the tip board and arrow. The s
                 // == 1 branch does the same for index 1.
                 if ((intStartLevel == 1) && (currentGameObjectIndex == 0)) { //story mode, show message
-                    int cgoi2 = tbPlayTipsYbtn.spawnPlacement((float) placeX, SHELTER_TOP - (spriteShelters.getHeight() * 1.45f), spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.03);
+                    int cgoi2 = tbPlayTipsYbtn.spawnPlacement(placeX, SHELTER_TOP - (spriteShelters.getHeight() * 1.45f), spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.03);
                     tbPlayTipsYbtn.setBoardText(cgoi2, _context.getResources().getString(R.string.BOARD_MESSAGE_PLAY_NAV2));
-                    cgoi2 = objArrows.spawnPlacement((float) placeX, SHELTER_TOP, spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.01);
+                    cgoi2 = objArrows.spawnPlacement(placeX, SHELTER_TOP, spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.01);
                     objArrows.setAnimationTo(cgoi2, -1730050280, 0);
                 }
                 s = 2;
             } else if (s == 1) { //place shelter
                 s = 3;
-                currentGameObjectIndex = spriteShelters.spawnPlacement((float) placeX, SHELTER_TOP, 0.52f);
+                currentGameObjectIndex = spriteShelters.spawnPlacement(placeX, SHELTER_TOP, 0.52f);
                 if (intCurrentWorld == 1) {
                     spriteShelters.setAnimationTo(currentGameObjectIndex, 41353972, 0);
                 } else {
@@ -8153,9 +8153,9 @@ private void processAlienShip(){
                     spriteShelters.setDynamicValue(DynamicValueStorage.HASH_CODE_OTHER, currentGameObjectIndex, healthRefill); //shelter have health package
                 }
                 if ((intStartLevel == 1) && (currentGameObjectIndex == 1)) { //story mode, show message
-                    int cgoi2 = tbPlayTipsYbtn.spawnPlacement((float) placeX, SHELTER_TOP - (spriteShelters.getHeight() * 1.45f), spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.03);
+                    int cgoi2 = tbPlayTipsYbtn.spawnPlacement(placeX, SHELTER_TOP - (spriteShelters.getHeight() * 1.45f), spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.03);
                     tbPlayTipsYbtn.setBoardText(cgoi2, _context.getResources().getString(R.string.BOARD_MESSAGE_PLAY_NAV2));
-                    cgoi2 = objArrows.spawnPlacement((float) placeX, SHELTER_TOP, spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.01);
+                    cgoi2 = objArrows.spawnPlacement(placeX, SHELTER_TOP, spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.01);
                     objArrows.setAnimationTo(cgoi2, -1730050280, 0);
                 }
             } else { //place level item between shelters
@@ -8327,7 +8327,7 @@ private void processAlienShip(){
 
             //place boxes
             if ((j != 0) || (intStartLevel != 4)) {
-                spawnSpriteItem(objMiscBoxes, (float) placeX, (WALKWAY_TOP + (objWalkway.getHeight() * 0.45f) - objWalkway.getYposAdj(0)) + (ShelterSpace % (int) (ALIEN_YRANGE_MAX * 0.35f)), 0.6f, 25);
+                spawnSpriteItem(objMiscBoxes, placeX, (WALKWAY_TOP + (objWalkway.getHeight() * 0.45f) - objWalkway.getYposAdj(0)) + (ShelterSpace % (int) (ALIEN_YRANGE_MAX * 0.35f)), 0.6f, 25);
                 objMiscBoxes.setDynamicValue(DynamicValueStorage.HASH_CODE_OTHER, j / 3, 0);
                 if ((intStartLevel == 1) && (j == 0)) { //story mode, show message
                     int cgoi2 = tbPlayTipsBbtn.spawnPlacement(placeX + (objMiscBoxes.getWidth() * 0.4f), objMiscBoxes.getYpos(0) - (objMiscBoxes.getHeight() * 0.9f), objMiscBoxes.getZpos(0) - (float) 0.03);
@@ -8368,7 +8368,7 @@ private void processAlienShip(){
 
                 //place barrels
                 if ((j != 0) || (intStartLevel != 4)) {
-                    spawnSpriteItem(objMiscBarrels, (float) placeX, WALKWAY_TOP + objMiscBarrels.getHeight() + (ShelterSpace % objMiscBarrels.getHeight()) / 3, 0.6f, 25);
+                    spawnSpriteItem(objMiscBarrels, placeX, WALKWAY_TOP + objMiscBarrels.getHeight() + (ShelterSpace % objMiscBarrels.getHeight()) / 3, 0.6f, 25);
                     objMiscBarrels.setDynamicValue(DynamicValueStorage.HASH_CODE_OTHER, j / 3, 0);
                     if ((intStartLevel == 1) && (j == 0)) { //story mode, show message
                         int cgoi2 = tbPlayTipsBbtn.spawnPlacement(placeX + (objMiscBarrels.getWidth() * 0.4f), objMiscBarrels.getYpos(0) - (objMiscBarrels.getHeight() * 0.7f), objMiscBarrels.getZpos(0) - (float) 0.03);
@@ -8448,7 +8448,7 @@ private void processAlienShip(){
             PlaceMiscAward(objMiscBoxes, cgoi2, objMiscAwards, 4); //put actual image
             objMiscBoxes.removePlacement(cgoi2); //remove the box
         } else if (intStartLevel == 21) { //nuke football level
-            spawnSpriteItem(objMiscNukeFootball, (float) (intWalkwayEnds / 2), random.nextInt((int) (ALIEN_YRANGE_MAX * 0.3f)) + (WALKWAY_TOP + (objWalkway.getHeight() * 0.2f) - objWalkway.getYposAdj(0)), 0.59f, 25);
+            spawnSpriteItem(objMiscNukeFootball, intWalkwayEnds / 2, random.nextInt((int) (ALIEN_YRANGE_MAX * 0.3f)) + (WALKWAY_TOP + (objWalkway.getHeight() * 0.2f) - objWalkway.getYposAdj(0)), 0.59f, 25);
             objMiscNukeFootball.setScaleDrawItem(0, 1);
             objMiscNukeFootball.setAutoZorder(true);
             //display board and set sound if configured
@@ -8479,25 +8479,25 @@ private void processAlienShip(){
 		private boolean ProcessStoreButtons(int intX, int intY){
 			if (bInStore == false) return false;
 			
-			if (objScoreLevel.isTapPoint(0, (float)intX, (float)intY)){
+			if (objScoreLevel.isTapPoint(0, intX, intY)){
 				//after level 20 the score level button notifies the handler
 				if (intStartLevel > 20){
 					handler.sendEmptyMessage(41);
 				}
 				return false;
-			}else if (objButtonMove.isTapPoint(0, (float)intX, (float)intY)){
+			}else if (objButtonMove.isTapPoint(0, intX, intY)){
 				//placement 0 of the move button walks left, placement 1 walks right
 				loopTask.setCurrentDirection(-1);
 				loopTask.setSpeed(WALK_SPEED_PRES);
 				objPresident.setAnimationTo(0, HASH_ANIM_WALK, 0);
 				return false;
-			}else if (objButtonMove.isTapPoint(1, (float)intX, (float)intY)){
+			}else if (objButtonMove.isTapPoint(1, intX, intY)){
 				loopTask.setCurrentDirection(1);
 				// The int cast makes the right walk 3 (2.0 * 1.5) against 2.0 for the left walk.
 				loopTask.setSpeed((int)(WALK_SPEED_PRES * 1.5f));
 				objPresident.setAnimationTo(0, HASH_ANIM_WALK, 0);
 				return false;
-			}else if (objButtonStop.isTapPoint(0, (float)intX, (float)intY)){
+			}else if (objButtonStop.isTapPoint(0, intX, intY)){
 				//remove any direction movement
 				if (loopTask.getCurrentDirection() == 1){
 					// Facing keeps the last direction walked: after walking right it is 0, after
@@ -8511,7 +8511,7 @@ private void processAlienShip(){
 				objPresident.setAnimationTo(0, HASH_ANIM_IDLE, 0);
 				setCurrentWeapon();
 				return false;
-			}else if (objBuyFirstAid.isTapPoint(0, (float)intX, (float)intY)){
+			}else if (objBuyFirstAid.isTapPoint(0, intX, intY)){
 				//buy health, capped at 150
 				if (intPresHealth < 150){
 					// The price is the misc dynamic value at index 0 and the heal amount is the
@@ -8529,7 +8529,7 @@ private void processAlienShip(){
 					//health is full, don't sell any more
 					playSound(R.raw.sound_no_good);
 				}
-			}else if ( objBuyShotGun.isTapPoint(0, (float)intX, (float)intY)){
+			}else if ( objBuyShotGun.isTapPoint(0, intX, intY)){
 				//buy shotgun, at least 75 rounds of ammo on first purchase
 				if ( objBuyShotGun.getPointValue(0) == 0 ){
 					if (intScoreMoney >= objBuyShotGun.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) ){
@@ -8557,7 +8557,7 @@ private void processAlienShip(){
 						setPresidentWeapon(false);
 					}
 				}
-			}else if ( objBuyM16.isTapPoint(0, (float)intX, (float)intY)){
+			}else if ( objBuyM16.isTapPoint(0, intX, intY)){
 			//buy the m16, at least 100 rounds of ammo on first purchase
 				if ( objBuyM16.getPointValue(0) == 0 ){
 					if (intScoreMoney >= objBuyM16.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) ){
@@ -8581,7 +8581,7 @@ private void processAlienShip(){
 						setPresidentWeapon(false);
 					}
 				}
-			}else if ( objBuyMiniGun.isTapPoint(0, (float)intX, (float)intY) ){
+			}else if ( objBuyMiniGun.isTapPoint(0, intX, intY) ){
 			//buy the minigun, at least 800 rounds of ammo on first purchase
 				if ( objBuyMiniGun.getPointValue(0) == 0 ){
 					if (intScoreMoney >= objBuyMiniGun.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) ){
@@ -8605,7 +8605,7 @@ private void processAlienShip(){
 						setPresidentWeapon(false);
 					}
 				}
-			}else if ( objBuyRpg.isTapPoint(0, (float)intX, (float)intY)){
+			}else if ( objBuyRpg.isTapPoint(0, intX, intY)){
 			//buy the rpg, at least 20 missiles on first purchase
 				if ( objBuyRpg.getPointValue(0) == 0 ){
 					if ( intScoreMoney >= objBuyRpg.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) ){
@@ -8629,7 +8629,7 @@ private void processAlienShip(){
 						setPresidentWeapon(false);
 					}
 				}
-			}else if ( objBuyAmmoHandGun.isTapPoint(0, (float)intX, (float)intY)) {
+			}else if ( objBuyAmmoHandGun.isTapPoint(0, intX, intY)) {
 				// Handgun ammo needs no ownership check, unlike the other ammo packs.
 				if (intScoreMoney >= objBuyAmmoHandGun.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) ){
 					//add the rounds of the ammo pack
@@ -8639,7 +8639,7 @@ private void processAlienShip(){
 				}else{
 					playSound(R.raw.sound_no_good);
 				}
-			}else if ( objBuyAmmoShotGun.isTapPoint(0, (float)intX, (float)intY)) {
+			}else if ( objBuyAmmoShotGun.isTapPoint(0, intX, intY)) {
 				// Ammo for a gun sells only once that gun's point value marks it as owned.
 				if ( objBuyShotGun.getPointValue(0) > 0){
 					if (intScoreMoney >= objBuyAmmoShotGun.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) ){
@@ -8653,7 +8653,7 @@ private void processAlienShip(){
 				}else{
 					playSound(R.raw.sound_no_good);
 				}
-			}else if ( objBuyAmmoM16.isTapPoint(0, (float)intX, (float)intY)) {
+			}else if ( objBuyAmmoM16.isTapPoint(0, intX, intY)) {
 				if ( objBuyM16.getPointValue(0) > 0){
 					if (intScoreMoney >= objBuyAmmoM16.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) ){
 						//add the rounds of the ammo pack
@@ -8666,7 +8666,7 @@ private void processAlienShip(){
 				}else{
 					playSound(R.raw.sound_no_good);
 				}
-			}else if ( objBuyAmmoMiniGun.isTapPoint(0, (float)intX, (float)intY)) {
+			}else if ( objBuyAmmoMiniGun.isTapPoint(0, intX, intY)) {
 				if ( objBuyMiniGun.getPointValue(0) > 0){
 					if (intScoreMoney >= objBuyAmmoMiniGun.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) ){
 						//add the rounds of the ammo pack
@@ -8679,7 +8679,7 @@ private void processAlienShip(){
 				}else{
 					playSound(R.raw.sound_no_good);
 				}
-			}else if ( objBuyAmmoRpg.isTapPoint(0, (float)intX, (float)intY)) {
+			}else if ( objBuyAmmoRpg.isTapPoint(0, intX, intY)) {
 				if ( objBuyRpg.getPointValue(0) > 0){
 					if (intScoreMoney >= objBuyAmmoRpg.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) ){
 						//add the rounds of the ammo pack
@@ -9964,27 +9964,27 @@ private void processAlienShip(){
 				loopTask.setCurrentDirection(1);
 				break;
 			}
-			intAdjX = (int) objButtonShoot.getXpos(0) + ((int) objButtonShoot.getWidth() / 2);
-			intAdjY = (int) objButtonShoot.getYpos(0) + ((int) objButtonShoot.getHeight() / 2);
+			intAdjX = (int) objButtonShoot.getXpos(0) + (objButtonShoot.getWidth() / 2);
+			intAdjY = (int) objButtonShoot.getYpos(0) + (objButtonShoot.getHeight() / 2);
 
 			//down shoot
 			pointerPressed(0, intAdjX, intAdjY);
 			break;
 		case KeyEvent.KEYCODE_BUTTON_B: //Button melee
-			intAdjX = (int) objButtonMelee.getXpos(0) + ((int) objButtonMelee.getWidth() / 2);
-			intAdjY = (int) objButtonMelee.getYpos(0) + ((int) objButtonMelee.getHeight() / 2);
+			intAdjX = (int) objButtonMelee.getXpos(0) + (objButtonMelee.getWidth() / 2);
+			intAdjY = (int) objButtonMelee.getYpos(0) + (objButtonMelee.getHeight() / 2);
 			
 			pointerPressed(0, intAdjX, intAdjY);
 			break;
 		case KeyEvent.KEYCODE_BUTTON_X: //cycle button
-			intAdjX = (int) objButtonCycle.getXpos(0) + ((int) objButtonCycle.getWidth() / 2);
-			intAdjY = (int) objButtonCycle.getYpos(0) + ((int) objButtonCycle.getHeight() / 2);
+			intAdjX = (int) objButtonCycle.getXpos(0) + (objButtonCycle.getWidth() / 2);
+			intAdjY = (int) objButtonCycle.getYpos(0) + (objButtonCycle.getHeight() / 2);
 			
 			pointerPressed(0, intAdjX, intAdjY);
 			break;
 		case KeyEvent.KEYCODE_BUTTON_Y: //action button
-			intAdjX = (int) objButtonAction.getXpos(0) + ((int) objButtonAction.getWidth() / 2);
-			intAdjY = (int) objButtonAction.getYpos(0) + ((int) objButtonAction.getHeight() / 2);
+			intAdjX = (int) objButtonAction.getXpos(0) + (objButtonAction.getWidth() / 2);
+			intAdjY = (int) objButtonAction.getYpos(0) + (objButtonAction.getHeight() / 2);
 			
 			pointerPressed(0, intAdjX, intAdjY);
 			break;
@@ -11564,7 +11564,7 @@ private void processAlienShip(){
 		
 		// Objects lower on screen get a smaller z. With a screen height of 1000, y = 250 gives
 		// 0.75 and y = 1000 gives 0.
-		objPresident.setZpos(0, 1 - (objPresident.getYpos(0) / (float)screenHeight));
+		objPresident.setZpos(0, 1 - (objPresident.getYpos(0) / screenHeight));
 		
 	}
 	
@@ -11594,7 +11594,7 @@ private void processAlienShip(){
 		
 		//model parameters
 		double max = 6.283185307179586d;
-		double alph = max / (double)bodies; // alpha, or angle between this body part and the next
+		double alph = max / bodies; // alpha, or angle between this body part and the next
 		ArrayList<Float> angles = new ArrayList<Float>();
 		
 		for(int i = 0;i < bodies; i++){
