@@ -10384,7 +10384,7 @@ private void processAlienShip(){
 				objCatLadder.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, 1);
 				
 				// - stop player moving
-				AliensPresident.this.JoyStickStop(true, true, true);
+				JoyStickStop(true, true, true);
 				
 			} else if (CheatCode.compareTo("falldrop") == 0) {
 				// - make president fall to earth    
@@ -10410,7 +10410,7 @@ private void processAlienShip(){
 
 				// - force pres reset
 				if (bPresJumping) {
-					AliensPresident.this.ResetPresJumpValues();
+					ResetPresJumpValues();
 				}
 				
 				// - reset jump variables
@@ -10423,7 +10423,7 @@ private void processAlienShip(){
 				loopTask.setCurrentDirection(0);
 
 				// - stop minigun
-				AliensPresident.this.StopMinigun();
+				StopMinigun();
 				
 			} else if (CheatCode.compareTo("unuke") == 0) {
 				// - give the nuke!
