@@ -8439,9 +8439,8 @@ private void processAlienShip(){
 
             // With n boxes the chosen index is 1 to n - 3, so at least four boxes must exist. The
             // first box and the last two are never chosen.
-            int rand = objMiscBoxes.getCurrentItemsCount() - 3;
             //add item in random misc box
-            int cgoi2 = random.nextInt(rand);
+            int cgoi2 = random.nextInt(objMiscBoxes.getCurrentItemsCount() - 3);
             cgoi2 += 1;
             objMiscBoxes.setPointValue(cgoi2, 5); //put award in box
             // Called before removePlacement, while the box placement still exists.
@@ -10513,15 +10512,12 @@ private void processAlienShip(){
 		StartGameNow(hmSavedGameInfo);
 	}
 	
-	private void StartGameNow(HashMap<Integer, String> hmSavedGameInfo_arg) {	
+	private void StartGameNow(HashMap<Integer, String> hmSavedGameInfo) {	
 		// A null map means "fetch again". This lets the game start after the ad with no map in
 		// hand.
-		if (hmSavedGameInfo_arg == null) {
-			hmSavedGameInfo_arg = fetchSavedGameArray();
+		if (hmSavedGameInfo == null) {
+			hmSavedGameInfo = fetchSavedGameArray();
 		}
-		
-		// hashmap local reference
-		HashMap<Integer, String> hmSavedGameInfo = hmSavedGameInfo_arg;
 		
 		if (hmSavedGameInfo == null) {
 			return;
@@ -11416,8 +11412,6 @@ private void processAlienShip(){
 			getShakeCall = false;
 			
 			drawCalls.add(_drawShake);
-			
-			int s = _shake.duration;
 
 
 		}
@@ -11675,15 +11669,13 @@ private void processAlienShip(){
 		//generate n angles per steps
 		double min = (6.283185307179586d / n) - irregularity;
 		double max = (6.283185307179586d / n) + irregularity;
-		Double randMin = min;
-		Double randMax = max;
 		
 		//the resulting angle
 		double angle = 0;
 		
 		for(int i = 0; i < n; i++) {
 			//incorporate irregularity and random noise
-			angle = randMin + (random.nextFloat() * (randMax - randMin));
+			angle = min + (random.nextFloat() * (max - min));
 			
 			//store the values
 			randVector.add((float)angle);
