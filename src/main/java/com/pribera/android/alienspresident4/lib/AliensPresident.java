@@ -8132,10 +8132,10 @@ private void processAlienShip(){
                 // Only the first shelter (index 0) on level 1 gets the tip board and arrow. The s
                 // == 1 branch does the same for index 1.
                 if ((intStartLevel == 1) && (currentGameObjectIndex == 0)) { //story mode, show message
-                    int cgoi2 = tbPlayTipsYbtn.spawnPlacement(placeX, SHELTER_TOP - (spriteShelters.getHeight() * 1.45f), spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.03);
-                    tbPlayTipsYbtn.setBoardText(cgoi2, _context.getResources().getString(R.string.BOARD_MESSAGE_PLAY_NAV2));
-                    cgoi2 = objArrows.spawnPlacement(placeX, SHELTER_TOP, spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.01);
-                    objArrows.setAnimationTo(cgoi2, -1730050280, 0);
+                    int tipIndex = tbPlayTipsYbtn.spawnPlacement(placeX, SHELTER_TOP - (spriteShelters.getHeight() * 1.45f), spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.03);
+                    tbPlayTipsYbtn.setBoardText(tipIndex, _context.getResources().getString(R.string.BOARD_MESSAGE_PLAY_NAV2));
+                    tipIndex = objArrows.spawnPlacement(placeX, SHELTER_TOP, spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.01);
+                    objArrows.setAnimationTo(tipIndex, -1730050280, 0);
                 }
                 s = 2;
             } else if (s == 1) { //place shelter
@@ -8153,10 +8153,10 @@ private void processAlienShip(){
                     spriteShelters.setDynamicValue(DynamicValueStorage.HASH_CODE_OTHER, currentGameObjectIndex, healthRefill); //shelter have health package
                 }
                 if ((intStartLevel == 1) && (currentGameObjectIndex == 1)) { //story mode, show message
-                    int cgoi2 = tbPlayTipsYbtn.spawnPlacement(placeX, SHELTER_TOP - (spriteShelters.getHeight() * 1.45f), spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.03);
-                    tbPlayTipsYbtn.setBoardText(cgoi2, _context.getResources().getString(R.string.BOARD_MESSAGE_PLAY_NAV2));
-                    cgoi2 = objArrows.spawnPlacement(placeX, SHELTER_TOP, spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.01);
-                    objArrows.setAnimationTo(cgoi2, -1730050280, 0);
+                    int tipIndex = tbPlayTipsYbtn.spawnPlacement(placeX, SHELTER_TOP - (spriteShelters.getHeight() * 1.45f), spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.03);
+                    tbPlayTipsYbtn.setBoardText(tipIndex, _context.getResources().getString(R.string.BOARD_MESSAGE_PLAY_NAV2));
+                    tipIndex = objArrows.spawnPlacement(placeX, SHELTER_TOP, spriteShelters.getZpos(currentGameObjectIndex) - (float) 0.01);
+                    objArrows.setAnimationTo(tipIndex, -1730050280, 0);
                 }
             } else { //place level item between shelters
                 // Odd j only. At j == 1 the subway entrance appears from level 4 on, and cat
@@ -8266,36 +8266,36 @@ private void processAlienShip(){
                     //create more eggs
                     int hatchling = Math.abs(random.nextInt(10));
                     if ((hatchling <= 5)) {
-                        int i2 = (int) objAlienEggs.getXpos(currentGameObjectIndex) + (objAlienEggs.getWidth() / 3) + (ShelterSpace % (objAlienEggs.getWidth() / 2));
-                        int cgoi2 = spawnSpriteItem(objAlienEggs, i2, (int) objAlienEggs.getYpos(currentGameObjectIndex) + (objAlienEggs.getHeight() / 4) + random.nextInt(objAlienEggs.getHeight() / 2), 0.5f, 25);
+                        int eggX = (int) objAlienEggs.getXpos(currentGameObjectIndex) + (objAlienEggs.getWidth() / 3) + (ShelterSpace % (objAlienEggs.getWidth() / 2));
+                        int eggIndex = spawnSpriteItem(objAlienEggs, eggX, (int) objAlienEggs.getYpos(currentGameObjectIndex) + (objAlienEggs.getHeight() / 4) + random.nextInt(objAlienEggs.getHeight() / 2), 0.5f, 25);
                         random.setSeed(System.nanoTime() / 3);
-                        if (cgoi2 % 2 == 0) {
-                            objAlienEggs.setDrawMirrorBitmap(cgoi2, true);
+                        if (eggIndex % 2 == 0) {
+                            objAlienEggs.setDrawMirrorBitmap(eggIndex, true);
                         }
-                        objAlienEggs.setAnimationTo(cgoi2, HASH_ANIM_IDLE, 0, Math.abs(random.nextInt(50)) * 1000);
+                        objAlienEggs.setAnimationTo(eggIndex, HASH_ANIM_IDLE, 0, Math.abs(random.nextInt(50)) * 1000);
                         if (hatchling < 4)
-                            objAlienEggs.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, cgoi2, 1);
+                            objAlienEggs.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, eggIndex, 1);
 
                     }
                     if ((hatchling >= 5)) {
-                        int i2 = (int) objAlienEggs.getXpos(currentGameObjectIndex) - (objAlienEggs.getWidth() / 3) - (ShelterSpace % (objAlienEggs.getWidth() / 2));
-                        int cgoi2 = spawnSpriteItem(objAlienEggs, i2, (int) objAlienEggs.getYpos(currentGameObjectIndex) + (objAlienEggs.getHeight() / 4) + random.nextInt(objAlienEggs.getHeight() / 2), 0.5f, 25);
+                        int eggX = (int) objAlienEggs.getXpos(currentGameObjectIndex) - (objAlienEggs.getWidth() / 3) - (ShelterSpace % (objAlienEggs.getWidth() / 2));
+                        int eggIndex = spawnSpriteItem(objAlienEggs, eggX, (int) objAlienEggs.getYpos(currentGameObjectIndex) + (objAlienEggs.getHeight() / 4) + random.nextInt(objAlienEggs.getHeight() / 2), 0.5f, 25);
                         random.setSeed(System.nanoTime() / 6);
-                        if (cgoi2 % 2 == 0) {
-                            objAlienEggs.setDrawMirrorBitmap(cgoi2, true);
+                        if (eggIndex % 2 == 0) {
+                            objAlienEggs.setDrawMirrorBitmap(eggIndex, true);
                         }
-                        objAlienEggs.setAnimationTo(cgoi2, HASH_ANIM_IDLE, 0, Math.abs(random.nextInt(50)) * 1000);
+                        objAlienEggs.setAnimationTo(eggIndex, HASH_ANIM_IDLE, 0, Math.abs(random.nextInt(50)) * 1000);
                         if (hatchling > 6)
-                            objAlienEggs.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, cgoi2, 1);
+                            objAlienEggs.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, eggIndex, 1);
                     }
                     if ((hatchling >= 2) && (hatchling <= 8)) {
-                        int i2 = (int) objAlienEggs.getXpos(currentGameObjectIndex) - (objAlienEggs.getWidth() / 3) + (ShelterSpace % (objAlienEggs.getWidth() / 2));
-                        int cgoi2 = spawnSpriteItem(objAlienEggs, i2, (int) objAlienEggs.getYpos(currentGameObjectIndex) + (objAlienEggs.getHeight() / 2) + random.nextInt(objAlienEggs.getHeight() / 2), 0.5f, 25);
+                        int eggX = (int) objAlienEggs.getXpos(currentGameObjectIndex) - (objAlienEggs.getWidth() / 3) + (ShelterSpace % (objAlienEggs.getWidth() / 2));
+                        int eggIndex = spawnSpriteItem(objAlienEggs, eggX, (int) objAlienEggs.getYpos(currentGameObjectIndex) + (objAlienEggs.getHeight() / 2) + random.nextInt(objAlienEggs.getHeight() / 2), 0.5f, 25);
                         random.setSeed(System.nanoTime() / 5);
-                        if (cgoi2 % 2 == 0) {
-                            objAlienEggs.setDrawMirrorBitmap(cgoi2, true);
+                        if (eggIndex % 2 == 0) {
+                            objAlienEggs.setDrawMirrorBitmap(eggIndex, true);
                         }
-                        objAlienEggs.setAnimationTo(cgoi2, HASH_ANIM_IDLE, 0, Math.abs(random.nextInt(50)) * 1000);
+                        objAlienEggs.setAnimationTo(eggIndex, HASH_ANIM_IDLE, 0, Math.abs(random.nextInt(50)) * 1000);
                     }
 
                     //set dynamic value to the egg group index
@@ -8330,8 +8330,8 @@ private void processAlienShip(){
                 spawnSpriteItem(objMiscBoxes, placeX, (WALKWAY_TOP + (objWalkway.getHeight() * 0.45f) - objWalkway.getYposAdj(0)) + (ShelterSpace % (int) (ALIEN_YRANGE_MAX * 0.35f)), 0.6f, 25);
                 objMiscBoxes.setDynamicValue(DynamicValueStorage.HASH_CODE_OTHER, j / 3, 0);
                 if ((intStartLevel == 1) && (j == 0)) { //story mode, show message
-                    int cgoi2 = tbPlayTipsBbtn.spawnPlacement(placeX + (objMiscBoxes.getWidth() * 0.4f), objMiscBoxes.getYpos(0) - (objMiscBoxes.getHeight() * 0.9f), objMiscBoxes.getZpos(0) - (float) 0.03);
-                    tbPlayTipsBbtn.setBoardText(cgoi2, _context.getResources().getString(R.string.BOARD_MESSAGE_HOW_TO_PLAY_TIP1));
+                    int tipIndex = tbPlayTipsBbtn.spawnPlacement(placeX + (objMiscBoxes.getWidth() * 0.4f), objMiscBoxes.getYpos(0) - (objMiscBoxes.getHeight() * 0.9f), objMiscBoxes.getZpos(0) - (float) 0.03);
+                    tbPlayTipsBbtn.setBoardText(tipIndex, _context.getResources().getString(R.string.BOARD_MESSAGE_HOW_TO_PLAY_TIP1));
                 }
 
             }
@@ -8371,8 +8371,8 @@ private void processAlienShip(){
                     spawnSpriteItem(objMiscBarrels, placeX, WALKWAY_TOP + objMiscBarrels.getHeight() + (ShelterSpace % objMiscBarrels.getHeight()) / 3, 0.6f, 25);
                     objMiscBarrels.setDynamicValue(DynamicValueStorage.HASH_CODE_OTHER, j / 3, 0);
                     if ((intStartLevel == 1) && (j == 0)) { //story mode, show message
-                        int cgoi2 = tbPlayTipsBbtn.spawnPlacement(placeX + (objMiscBarrels.getWidth() * 0.4f), objMiscBarrels.getYpos(0) - (objMiscBarrels.getHeight() * 0.7f), objMiscBarrels.getZpos(0) - (float) 0.03);
-                        tbPlayTipsBbtn.setBoardText(cgoi2, _context.getResources().getString(R.string.BOARD_MESSAGE_HOW_TO_PLAY_TIP1));
+                        int tipIndex = tbPlayTipsBbtn.spawnPlacement(placeX + (objMiscBarrels.getWidth() * 0.4f), objMiscBarrels.getYpos(0) - (objMiscBarrels.getHeight() * 0.7f), objMiscBarrels.getZpos(0) - (float) 0.03);
+                        tbPlayTipsBbtn.setBoardText(tipIndex, _context.getResources().getString(R.string.BOARD_MESSAGE_HOW_TO_PLAY_TIP1));
                     }
                 }
             }
@@ -8440,12 +8440,12 @@ private void processAlienShip(){
             // With n boxes the chosen index is 1 to n - 3, so at least four boxes must exist. The
             // first box and the last two are never chosen.
             //add item in random misc box
-            int cgoi2 = random.nextInt(objMiscBoxes.getCurrentItemsCount() - 3);
-            cgoi2 += 1;
-            objMiscBoxes.setPointValue(cgoi2, 5); //put award in box
+            int boxIndex = random.nextInt(objMiscBoxes.getCurrentItemsCount() - 3);
+            boxIndex += 1;
+            objMiscBoxes.setPointValue(boxIndex, 5); //put award in box
             // Called before removePlacement, while the box placement still exists.
-            PlaceMiscAward(objMiscBoxes, cgoi2, objMiscAwards, 4); //put actual image
-            objMiscBoxes.removePlacement(cgoi2); //remove the box
+            PlaceMiscAward(objMiscBoxes, boxIndex, objMiscAwards, 4); //put actual image
+            objMiscBoxes.removePlacement(boxIndex); //remove the box
         } else if (intStartLevel == 21) { //nuke football level
             spawnSpriteItem(objMiscNukeFootball, intWalkwayEnds / 2, random.nextInt((int) (ALIEN_YRANGE_MAX * 0.3f)) + (WALKWAY_TOP + (objWalkway.getHeight() * 0.2f) - objWalkway.getYposAdj(0)), 0.59f, 25);
             objMiscNukeFootball.setScaleDrawItem(0, 1);
