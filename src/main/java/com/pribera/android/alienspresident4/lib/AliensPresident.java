@@ -10777,25 +10777,25 @@ private void processAlienShip(){
         int intPreviousPres;
 
         switch(intCommand){
-            case 3:
+            case MENU_START:
                 OpenMenu();
                 break;
-            case 7:
+            case MENU_PAUSE:
                 pauseGame();
                 break;
-            case 4:
+            case MENU_RESUME:
                 gameResume();
                 break;
-            case 2:
-                // A quick game labels the player with the localized quick-play text. Command 1002
+            case MENU_QUICK:
+                // A quick game labels the player with the localized quick-play text. MENU_PLAYGAME
                 // starts without changing strSavedPlayer.
                 strSavedPlayer = _context.getResources().getString(R.string.MENU_TEXT_QUICK);
                 StartGame(true);
                 break;
-            case 1002:
+            case MENU_PLAYGAME:
                 StartGame(false);
                 break;
-            case 5:
+            case MENU_FINISH:
                 // Leaving from the store first disables it and reloads world 0, then the game is
                 // finished.
                 if (bInStore) {
@@ -10808,7 +10808,7 @@ private void processAlienShip(){
                 removeGameObjects(objGateKeypad);
                 GameFinish(true);
                 break;
-            case 12:
+            case MENU_PLAY:
                 Intent intentSaved = new Intent(_context, SavedGame.class);
                 // Tell the saved game screen whether this is the ad version
                 if (_mainActivity.isAdVersion()) {
@@ -10826,36 +10826,36 @@ private void processAlienShip(){
                 // The result comes back with request code 1301. Store results use 1302.
                 _mainActivity.startActivityForResult(intentSaved, 1301);
                 break;
-            case 22:
+            case MENU_OPTIONS_PRES:
                 // Open the president store with the list of presidents
                 Intent intentStore = new Intent(_context, StorePresidents.class);
                 // The list of president maps goes into the intent as a Serializable extra.
                 intentStore.putExtra(".arpreslist", arPresidents);
                 _mainActivity.startActivityForResult(intentStore, 1302);
                 break;
-            case 14:
+            case MENU_INSTRUCTIONS:
                 DisplayInstructions();
                 break;
-            case 15:
+            case MENU_OPTIONS:
                 MenuOptions();
                 break;
-            case 16:
+            case MENU_OPTIONS_GPLUS_SIGNOUT:
                 _mainActivity.signOutLeaderNetwork();
                 amGplayLeaders.setVisible(false);
                 amGplayAchieve.setVisible(false);
                 ChangeGplusMenuImage(false);
                 break;
-            case 8:
+            case MENU_BACK:
                 // The back command reuses the hardware back-key path. The KeyEvent passed is null.
                 onKeyDown(KeyEvent.KEYCODE_BACK, null);
                 break;
-            case 32:
+            case MENU_IAB_STORE:
                 showIabStore(true);
                 break;
-            case 33:
+            case MENU_CYCLE_WEAPON:
                 setPresidentWeapon(true);
                 break;
-            case 42:
+            case MENU_GPLAY_CONTROL:
                 playSound(R.raw.sound_menu_sel);
                 if (!_mainActivity.isGplay()) {
                     _mainActivity.showLeaderboards();
@@ -10877,20 +10877,20 @@ private void processAlienShip(){
                     }
                 }
                 break;
-            case 43:
+            case MENU_GPLAY_LEADERS:
                 playSound(R.raw.sound_menu_sel);
                 _mainActivity.showLeaderboards();
                 break;
-            case 44:
+            case MENU_GPLAY_ACHIEVE:
                 playSound(R.raw.sound_menu_sel);
                 _mainActivity.showAchievements();
                 break;
-            case 27:
+            case MENU_OPTIONS_EFFECT:
                 bPlaySounds = ToggleBool(bPlaySounds);
                 // Send update to the menu
                 amOptions.setCommandIsChecked(intCommand, bPlaySounds);
                 break;
-            case 26:
+            case MENU_OPTIONS_MUSIC:
                 if (bPlayMusic) {
                     bPlayMusic = false;
                     stopMusic();
@@ -10901,48 +10901,48 @@ private void processAlienShip(){
                 // Send update to the menu
                 amOptions.setCommandIsChecked(intCommand, bPlayMusic);
                 break;
-            case 25:
+            case MENU_OPTIONS_BUTTONS_2:
                 buttonStyle = 1;
-                // All three button-style checks are refreshed together, so exactly one of 24, 25
-                // and 28 shows as checked.
-                amOptions.setCommandIsChecked(24, (buttonStyle == 0));
-                amOptions.setCommandIsChecked(25, (buttonStyle == 1));
-                amOptions.setCommandIsChecked(28, (buttonStyle == 2));
+                // All three button-style checks are refreshed together, so exactly one of them
+                // shows as checked.
+                amOptions.setCommandIsChecked(MENU_OPTIONS_BUTTONS_1, (buttonStyle == 0));
+                amOptions.setCommandIsChecked(MENU_OPTIONS_BUTTONS_2, (buttonStyle == 1));
+                amOptions.setCommandIsChecked(MENU_OPTIONS_BUTTONS_C, (buttonStyle == 2));
                 setButtonType(buttonStyle);
                 break;
-            case 24:
+            case MENU_OPTIONS_BUTTONS_1:
                 buttonStyle = 0;
-                amOptions.setCommandIsChecked(24, (buttonStyle == 0));
-                amOptions.setCommandIsChecked(25, (buttonStyle == 1));
-                amOptions.setCommandIsChecked(28, (buttonStyle == 2));
+                amOptions.setCommandIsChecked(MENU_OPTIONS_BUTTONS_1, (buttonStyle == 0));
+                amOptions.setCommandIsChecked(MENU_OPTIONS_BUTTONS_2, (buttonStyle == 1));
+                amOptions.setCommandIsChecked(MENU_OPTIONS_BUTTONS_C, (buttonStyle == 2));
                 setButtonType(buttonStyle);
                 break;
-            case 52:
+            case MENU_CONTROL_SAVE:
                 // Button editing saved
                 buttonEditing = false;
                 saveControls();
                 ShowMainMenu();
                 break;
-            case 53:
+            case MENU_CONTROL_CANCEL:
                 // Tell Button system to go back to original
                 buttonEditing = false;
                 loadControls();
                 ShowMainMenu();
                 break;
-            case 54:
+            case MENU_CONTROL_RESET:
                 // Tell Button system to go back to default
                 buttonEditing = false;
                 buttonStyle = 1;
                 setButtonType(buttonStyle);
                 ShowMainMenu();
                 break;
-            case 28:
+            case MENU_OPTIONS_BUTTONS_C:
                 buttonStyle = 2;
-                // Entering custom editing unchecks 24 directly. The other two checks still follow
-                // buttonStyle.
-                amOptions.setCommandIsChecked(24, false);
-                amOptions.setCommandIsChecked(25, (buttonStyle == 1));
-                amOptions.setCommandIsChecked(28, (buttonStyle == 2));
+                // Entering custom editing unchecks MENU_OPTIONS_BUTTONS_1 directly. The other two
+                // checks still follow buttonStyle.
+                amOptions.setCommandIsChecked(MENU_OPTIONS_BUTTONS_1, false);
+                amOptions.setCommandIsChecked(MENU_OPTIONS_BUTTONS_2, (buttonStyle == 1));
+                amOptions.setCommandIsChecked(MENU_OPTIONS_BUTTONS_C, (buttonStyle == 2));
                 loadControls();
                 buttonEditing = true;
                 // Hide options menu
@@ -10958,7 +10958,7 @@ private void processAlienShip(){
                 // No longer in the main menu
                 bMainMenu = false;
                 break;
-            case 37:
+            case MENU_PRES_BUY:
                 // Buy the shown president if it still has a price
                 intPreviousPres = findPresMapIdx(intMenuPresident);
 
@@ -10968,7 +10968,7 @@ private void processAlienShip(){
                     _mainActivity.sendHandlerEmptyMessage(arPresidents.get(intPreviousPres).get(".iabsku").hashCode());
                 }
                 break;
-            case 38:
+            case MENU_PRES_NEXT:
                 // Show the next president
                 intPreviousPres = findPresMapIdx(intMenuPresident);
                 // The index wraps forward past the end. With 4 presidents, index 3 goes to 0 and
@@ -10991,7 +10991,7 @@ private void processAlienShip(){
                 // the GL thread.
                 intChangePresTextures = 5;
                 break;
-            case 39:
+            case MENU_PRES_PREV:
                 // Show the previous president
                 intPreviousPres = findPresMapIdx(intMenuPresident);
                 // The index wraps backward. With 4 presidents, index 0 goes to size 4 minus 1,
@@ -11011,7 +11011,7 @@ private void processAlienShip(){
                 intChangePresTextures = 5;
                 break;
 
-            case 34: // Move President always forward
+            case MENU_NEXTLEVEL: // Move President always forward
                 loopTask.setCurrentDirection(1);
                 // Casting to int truncates. With WALK_SPEED_PRES at 2, the speed is 3, but at 2.5
                 // it would be 3.75, which becomes 3.
