@@ -8481,7 +8481,7 @@ private void processAlienShip(){
 			if (objScoreLevel.isTapPoint(0, intX, intY)){
 				//after level 20 the score level button notifies the handler
 				if (intStartLevel > 20){
-					handler.sendEmptyMessage(41);
+					handler.sendEmptyMessage(HANDLER_SHOW_LEVEL_DIAGLOG);
 				}
 				return false;
 			}else if (objButtonMove.isTapPoint(0, intX, intY)){
@@ -10012,7 +10012,7 @@ private void processAlienShip(){
 		
 		if (swipeDirection == 14) {
 			if (swipeLength > 200) {
-				handler.sendEmptyMessage(48);
+				handler.sendEmptyMessage(HANDLER_SHOW_CHEAT_DIAGLOG);
 			}
 		} else if (swipeDirection != 13) {
 			if (swipeDirection == 12) {
@@ -10823,15 +10823,14 @@ private void processAlienShip(){
                     intentSaved.putExtra("amz_gc", 1);
                 }
 
-                // The result comes back with request code 1301. Store results use 1302.
-                _mainActivity.startActivityForResult(intentSaved, 1301);
+                _mainActivity.startActivityForResult(intentSaved, SUB_ACTIVITY_REQUEST_SAVEDGAME);
                 break;
             case MENU_OPTIONS_PRES:
                 // Open the president store with the list of presidents
                 Intent intentStore = new Intent(_context, StorePresidents.class);
                 // The list of president maps goes into the intent as a Serializable extra.
                 intentStore.putExtra(".arpreslist", arPresidents);
-                _mainActivity.startActivityForResult(intentStore, 1302);
+                _mainActivity.startActivityForResult(intentStore, SUB_ACTIVITY_REQUEST_STOREPRES);
                 break;
             case MENU_INSTRUCTIONS:
                 DisplayInstructions();
