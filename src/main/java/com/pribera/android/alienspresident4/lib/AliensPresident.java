@@ -8766,7 +8766,7 @@ private void processAlienShip(){
 				// money branch if the point value is still above 0.
 				objCurrentSprite.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, intDrawIndex, 0);
 				
-				loopTask.showMessageBlink(4, 4000);
+				loopTask.showMessageBlink(MESSAGE_AMMO, 4000);
 				playSound(R.raw.sound_ammo);
 				intShelterOtherValue = 0;
 				
@@ -8792,7 +8792,7 @@ private void processAlienShip(){
 				// Zeroing the point value makes the money collectable once.
 				objCurrentSprite.setPointValue(intDrawIndex, 0);
 				
-				loopTask.showMessageBlink(5, 4000);
+				loopTask.showMessageBlink(MESSAGE_MONEY, 4000);
 				playSound(R.raw.sound_money);
 				intShelterOtherValue = 0;
 				
@@ -9414,12 +9414,13 @@ private void processAlienShip(){
 			return;
 		}
 		
-		// Messages 2 and 3 block input; message 1 is dismissed by any touch.
-		if (loopTask.getMessage() == 2 || loopTask.getMessage() == 3){
+		// The level-complete and game-over signs block input; the ready sign is dismissed by any
+		// touch.
+		if (loopTask.getMessage() == MESSAGE_LEVEL_COMPLETE || loopTask.getMessage() == MESSAGE_GAMEOVER){
 			return;
 		}
 		
-		if (loopTask.getMessage() == 1){
+		if (loopTask.getMessage() == MESSAGE_READY){
 			loopTask.hideMessage();
 		}
 		
@@ -9480,11 +9481,11 @@ private void processAlienShip(){
 			return;
 		}
 		
-		if (loopTask.getMessage() == 2 || loopTask.getMessage() == 3){
+		if (loopTask.getMessage() == MESSAGE_LEVEL_COMPLETE || loopTask.getMessage() == MESSAGE_GAMEOVER){
 			return;
 		}		
 		
-		if (loopTask.getMessage() == 1 && this.tbRadioComm.getCurrentItemsCount() == 0){
+		if (loopTask.getMessage() == MESSAGE_READY && this.tbRadioComm.getCurrentItemsCount() == 0){
 			loopTask.hideMessage();
 		}
 		
@@ -9782,7 +9783,7 @@ private void processAlienShip(){
 			return;
 		}
 		
-		if (loopTask.getMessage() == 2 || loopTask.getMessage() == 3){
+		if (loopTask.getMessage() == MESSAGE_LEVEL_COMPLETE || loopTask.getMessage() == MESSAGE_GAMEOVER){
 			return;
 		}
 		
@@ -9898,11 +9899,11 @@ private void processAlienShip(){
 			return;
 		}
 		
-		if (loopTask.getMessage() == 2 || loopTask.getMessage() == 3){
+		if (loopTask.getMessage() == MESSAGE_LEVEL_COMPLETE || loopTask.getMessage() == MESSAGE_GAMEOVER){
 			return;
 		}
 
-		if (loopTask.getMessage() == 1){
+		if (loopTask.getMessage() == MESSAGE_READY){
 			loopTask.hideMessage();
 		}
 		
@@ -10803,7 +10804,7 @@ private void processAlienShip(){
                     ResetLevelValues();
                     loadWorld(0, true);
                 }
-                loopTask.showMessageBlink(3, 5000);
+                loopTask.showMessageBlink(MESSAGE_GAMEOVER, 5000);
                 bPaused = false;
                 removeGameObjects(objGateKeypad);
                 GameFinish(true);
@@ -12047,7 +12048,7 @@ private void processAlienShip(){
                         spriteMessages.setVisible(7, false );
                         
                         // Message 0 only hides the sprites. Message n shows sprite index n - 1.
-                        if( intMessage == 0 )
+                        if( intMessage == MESSAGE_NONE )
                                 return;
 
                         //make it visible
@@ -12061,7 +12062,7 @@ private void processAlienShip(){
                                 spriteMessages.setXpos( intMessage - 1, intCurrentShelterXpos - spriteShelters.getWidth() / 5 );
                         }
 
-                        if( intMessage == 1 )
+                        if( intMessage == MESSAGE_READY )
                         {
                                 //message 1 also shows the sprite at index 7
                         	spriteMessages.setVisible( 7, (bVisible == true ? true : false));
@@ -12204,7 +12205,7 @@ private void processAlienShip(){
                                         // The blink state flips only after the count passes 600,
                                         // which is the 19th call (19 × 33 = 627), and the count
                                         // then restarts from 0.
-                                        if( intMessageBlinkCnt > 600 )
+                                        if( intMessageBlinkCnt > MESSAGE_BLINK_DELTA )
                                         {
                                                 intMessageBlinkCnt = 0;
                                                 //toggle the current state
@@ -12223,7 +12224,7 @@ private void processAlienShip(){
                                 // This fires at most once per flag set: dynamic value 109399814 is
                                 // cleared before the shake, so later ticks under 2500 fail the
                                 // check.
-                                if( intMessage == 3 && intMessageCounter < 2500 && intChangePresTextures == 0 &&
+                                if( intMessage == MESSAGE_GAMEOVER && intMessageCounter < 2500 && intChangePresTextures == 0 &&
                                 				objPresident.getDynamicValueBool( 109399814, 0 ) == true )
                                 {
                                 	objPresident.setDynamicValue( 109399814, 0, false );
@@ -12232,14 +12233,14 @@ private void processAlienShip(){
                         }else{
 
                                 //timeout of message, show what or do what represents the message
-                                if( intMessage == 3 )
+                                if( intMessage == MESSAGE_GAMEOVER )
                                 {
                                         //hide the message
                                         hideMessage();
-                                }else if( intMessage == 1 )
+                                }else if( intMessage == MESSAGE_READY )
                                 {
                                         hideMessage();
-                                }else if( intMessage == 2 )
+                                }else if( intMessage == MESSAGE_LEVEL_COMPLETE )
                                 {
                                 	hideMessage();
                                 	
@@ -12255,7 +12256,7 @@ private void processAlienShip(){
 	                                	
 	                                	DisplayBoardPlayerStats();
                                 	}
-                                }else if( intMessage != 0 )
+                                }else if( intMessage != MESSAGE_NONE )
                                 {
                                         //hide any other message
                                         hideMessage();
