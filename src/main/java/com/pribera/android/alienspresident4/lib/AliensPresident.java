@@ -8003,9 +8003,9 @@ private void processAlienShip(){
 
         //check for MGL
         int AliensOnGroundMaxMGL = intAliensOnGroundMax;
-        // gameType 1 only clears shelters, code paper and aliens and resets the jump state. It
+        // GAMETYPE_SELF only clears shelters, code paper and aliens and resets the jump state. It
         // returns before any level layout, with the walkway fixed at 19 screen widths.
-        if (gameType == 1) {
+        if (gameType == GAMETYPE_SELF) {
             //set MGL values
             spriteShelters.removePlacementAll();
             objCodePaper.removePlacementAll();
@@ -10524,7 +10524,7 @@ private void processAlienShip(){
 			return;
 		}
 		
-		gameType = 0;
+		gameType = GAMETYPE_DC;
 		
 		Log.d("AVP4", "StartGameNow - Pre Chk SavedGame");
 		// - get level 
