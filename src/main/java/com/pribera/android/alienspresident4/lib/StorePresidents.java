@@ -198,7 +198,7 @@ public class StorePresidents extends GplayAbstract implements CreateUserDialogFr
         return true;
     }
 
-    private void saveData(String playerName, int position) {
+    private void saveData(String playerName, int clickedButton) {
         if (playerName.isEmpty()) {
             return;
         }
@@ -238,7 +238,7 @@ public class StorePresidents extends GplayAbstract implements CreateUserDialogFr
     }
 
     private class ItemClickListener implements AdapterView.OnItemClickListener {
-        public void onItemClick(AdapterView<?> listView, View view, int position, long JSON) {
+        public void onItemClick(AdapterView<?> listView, View view, int position, long id) {
 
             // A tap shows the same menu as a long press, so the context menu listener still
             // records the position first.
@@ -271,7 +271,7 @@ public class StorePresidents extends GplayAbstract implements CreateUserDialogFr
         return menuChoice(item.getItemId());
     }
 
-    public boolean menuChoice(int position) {
+    public boolean menuChoice(int itemId) {
 
         if (adapterPlayers.getCount() < 1) {
             return false;
@@ -284,7 +284,7 @@ public class StorePresidents extends GplayAbstract implements CreateUserDialogFr
         // the result.
         Intent returnIntent = getIntent();
 
-        switch (position) {
+        switch (itemId) {
             case MENU_BUY:
 
                 //set the return Action
@@ -355,8 +355,7 @@ public class StorePresidents extends GplayAbstract implements CreateUserDialogFr
 
     @Override
     public void onDialogAction(String playerName, int clickedButton) {
-        // clickedButton is passed as the position. saveData ignores an empty name and otherwise
-        // only refreshes the list.
+        // saveData ignores an empty name and otherwise only refreshes the list.
         saveData(playerName, clickedButton);
     }
 
