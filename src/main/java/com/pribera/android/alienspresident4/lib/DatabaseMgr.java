@@ -409,10 +409,10 @@ public class DatabaseMgr {
 	}
 	
 	/**
-	 * Writes value field into the column named by name, in every settings row. Returns the number
-	 * of rows changed.
+	 * Writes value into the column named column, in every settings row. Returns the number of rows
+	 * changed.
 	 */
-	public long updateSetting(int field, String name)
+	public long updateSetting(int value, String column)
 	{
 		long ret = 0;
 		
@@ -423,7 +423,7 @@ public class DatabaseMgr {
 		if(ret != -1)
 		{
 			 ContentValues args = new ContentValues();
-		     args.put(name, field);
+		     args.put(column, value);
 		     ret = db.update(DATABASE_TABLE_SETTINGS, args, null, null);						
 		}		
 		
@@ -481,7 +481,7 @@ public class DatabaseMgr {
 		return (db.delete(DATABASE_TABLE_CONTROLS, null, null) > 0);
 	}
 	
-	public long updateControls(int field, String name)
+	public long updateControls(int value, String column)
 	{
 		long ret = 0;
 		
@@ -492,7 +492,7 @@ public class DatabaseMgr {
 		if(ret != -1)
 		{
 			 ContentValues args = new ContentValues();
-		     args.put(name, field);
+		     args.put(column, value);
 		     ret = db.update(DATABASE_TABLE_CONTROLS, args, null, null);						
 		}		
 		
