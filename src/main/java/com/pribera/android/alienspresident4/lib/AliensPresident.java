@@ -10208,8 +10208,7 @@ private void processAlienShip(){
 		
 		int levelStart = 0;
 		try {
-			// "ulevel" is tested first because "level" is not its prefix. Each form skips its own
-			// prefix length, 6 or 5.
+			// Each form skips its own prefix length, 6 or 5.
 			if (cheat.startsWith("ulevel")) {
 				levelStart = Integer.valueOf(cheat.substring(6));
 			} else {
