@@ -9157,7 +9157,7 @@ private void processAlienShip(){
 				}
 			}
 		} else if (objMiscNukeFootball.isTapPoint(0, intX, intY)
-				&& objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == 1) {
+				&& objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == FOOTBALL_PICKUPED) {
 			Elements.Collider cBB;
 			Elements.Collider cObjOther;
 			boolean bFound = false;
@@ -9177,9 +9177,8 @@ private void processAlienShip(){
 				objMiscNukeFootball.setXpos(0, objSkyAtennaMast.getXpos(0) + (objSkyAtennaMast.getWidth() / 2) - (objMiscNukeFootball.getWidth() / 2));
 				objMiscNukeFootball.setYpos(0, (objSkyAtennaMast.getYpos(0) + objSkyAtennaMast.getHeight()) - objMiscNukeFootball.getHeight());
 						
-				// Football state 1 means it can be placed and 2 means it is on the mast, which the
-				// nuke button checks.
-				objMiscNukeFootball.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, 2);
+				// The nuke button checks for the football on the antenna.
+				objMiscNukeFootball.setDynamicValue(DynamicValueStorage.HASH_CODE_MISC, 0, FOOTBALL_ANTENNA);
 			} else {
 				DisplayBoard(24, R.raw.sound_board_nuke_antenna_base, true);
 			}
@@ -9193,7 +9192,7 @@ private void processAlienShip(){
 				return;
 			}
 			
-			if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == 2) {				
+			if (objMiscNukeFootball.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) == FOOTBALL_ANTENNA) {				
 				// The normal path needs the football on the mast and the president in a shelter.
 				// bCodeUsed skips both requirements.
 				if (bPresInShelter) {
