@@ -8534,7 +8534,7 @@ private void processAlienShip(){
 					if (intScoreMoney >= objBuyShotGun.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) ){
 						// The ammo is raised to a floor, not added: 30 rounds left becomes 75,
 						// while 90 stays 90.
-						if(intAmmunitionRemainingByWeapon[1] < 75){intAmmunitionRemainingByWeapon[1] = 75;}
+						if(intAmmunitionRemainingByWeapon[1] < AMMUNITION_SHOTGUN){intAmmunitionRemainingByWeapon[1] = AMMUNITION_SHOTGUN;}
 						//mark the gun as owned
 						objBuyShotGun.setPointValue(0, 1);
 						intScoreMoney -= objBuyShotGun.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0);
@@ -8560,7 +8560,7 @@ private void processAlienShip(){
 			//buy the m16, at least 100 rounds of ammo on first purchase
 				if ( objBuyM16.getPointValue(0) == 0 ){
 					if (intScoreMoney >= objBuyM16.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) ){
-						if(intAmmunitionRemainingByWeapon[2] < 100){intAmmunitionRemainingByWeapon[2] = 100;}
+						if(intAmmunitionRemainingByWeapon[2] < AMMUNITION_M16){intAmmunitionRemainingByWeapon[2] = AMMUNITION_M16;}
 						//mark the gun as owned
 						objBuyM16.setPointValue(0, 2);
 						intScoreMoney -= objBuyM16.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0);
@@ -8584,7 +8584,7 @@ private void processAlienShip(){
 			//buy the minigun, at least 800 rounds of ammo on first purchase
 				if ( objBuyMiniGun.getPointValue(0) == 0 ){
 					if (intScoreMoney >= objBuyMiniGun.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) ){
-						if (intAmmunitionRemainingByWeapon[3] < 800){intAmmunitionRemainingByWeapon[3] = 800;}
+						if (intAmmunitionRemainingByWeapon[3] < AMMUNITION_MINIGUN){intAmmunitionRemainingByWeapon[3] = AMMUNITION_MINIGUN;}
 						//mark the gun as owned
 						objBuyMiniGun.setPointValue(0, 3);
 						intScoreMoney -= objBuyMiniGun.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0);
@@ -8608,7 +8608,7 @@ private void processAlienShip(){
 			//buy the rpg, at least 20 missiles on first purchase
 				if ( objBuyRpg.getPointValue(0) == 0 ){
 					if ( intScoreMoney >= objBuyRpg.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0) ){
-						if (intAmmunitionRemainingByWeapon[4] < 20){intAmmunitionRemainingByWeapon[4] = 20;}
+						if (intAmmunitionRemainingByWeapon[4] < AMMUNITION_RPG){intAmmunitionRemainingByWeapon[4] = AMMUNITION_RPG;}
 						//mark the gun as owned
 						objBuyRpg.setPointValue(0, 4);
 						intScoreMoney -= objBuyRpg.getDynamicValueInt(DynamicValueStorage.HASH_CODE_MISC, 0);
